@@ -1,0 +1,17 @@
+package com.sollalia.util.shutdown;
+
+/**
+ * Asynchronous actions to perform before shutdown the application.<br/>
+ * There is no possibility that the command is aborted once it is launched.<br/>
+ * <b>To accept an Asynchronous shutdown a corresponding action must be declared</b>
+ * via the functions <code>addAsyncShutdownAction</code> and
+ * <code>addAsyncTimeoutShutdownAction</code>.
+ */
+public interface AsyncShutdownAction {
+
+    /**
+     * Executes the command and returns when it is completed.<br/>
+     * There is no possibility that the command is interrupted.
+     */
+    abstract void execute();
+}

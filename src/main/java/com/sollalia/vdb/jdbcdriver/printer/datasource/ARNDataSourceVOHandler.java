@@ -1,0 +1,41 @@
+package com.sollalia.vdb.jdbcdriver.printer.datasource;
+
+import com.sollalia.vdb.jdbcdriver.VDBJDBCResultSet;
+import com.sollalia.vdb.jdbcdriver.printer.Field;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.MessageVO;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.datasource.ARNDataSourceVO;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.sentences.TextVO;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.sentences.ValueVO;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Vector;
+
+public class ARNDataSourceVOHandler extends DataSourceVOHandler {
+
+	/**
+	 * Handler that generates the resultset of a arn data source.
+	 */
+	@Override
+	public ResultSet format(Statement statement, MessageVO msg) throws SQLException {
+		ARNDataSourceVO ds = (ARNDataSourceVO) msg;
+		
+		// the row header
+		Field[] fields = new Field[3];
+		fields[0] = new Field("name", "text");
+		fields[1] = new Field("aracne server route", "text");
+		fields[2] = new Field("user name", "text");
+
+		Vector<ValueVO[]> rows = new Vector<ValueVO[]>();
+
+		ValueVO[] row = new ValueVO[fields.length];
+		row[0] = new TextVO(replaceNull(ds.getName())); 
+		row[1] = new TextVO(replaceNull(ds.getArnLocation()));
+		row[2] = new TextVO(replaceNull(ds.getLogin()));
+		rows.add(row);
+
+		ResultSet rs = new VDBJDBCResultSet(statement, fields, rows, null);
+		return rs;
+	}
+}

@@ -1,0 +1,56 @@
+package com.sollalia.vdb.jdbcdriver.printer.wrapper;
+
+import com.sollalia.vdb.jdbcdriver.VDBJDBCResultSet;
+import com.sollalia.vdb.jdbcdriver.printer.BasicVOHandler;
+import com.sollalia.vdb.jdbcdriver.printer.Field;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.MessageVO;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.wrapper.WSWrapperVO;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.sentences.TextVO;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.sentences.ValueVO;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Vector;
+
+public class WSWrapperVOHandler extends WrapperVOHandler
+{
+    public WSWrapperVOHandler()
+    {
+    }
+
+    public ResultSet format(Statement sta, MessageVO msg) throws SQLException
+    {
+        final WSWrapperVO wp = (WSWrapperVO)msg;
+
+        Field fields[] = new Field[10];
+        fields[0] = new Field("name", "text");
+        fields[1] = new Field("type", "text");
+        fields[2] = new Field("datasource database", "text");
+        fields[3] = new Field("datasource name", "text");
+        fields[4] = new Field("service name", "text");
+        fields[5] = new Field("port name", "text");
+        fields[6] = new Field("operation name", "text");
+        fields[7] = new Field("input message", "text");
+        fields[8] = new Field("output message", "text");
+        fields[9] = new Field("output schema", "register");
+
+        Vector<ValueVO[]> v = new Vector<ValueVO[]>();
+        ValueVO vo[] = new ValueVO[10];
+        vo[0] = new TextVO(BasicVOHandler.replaceNull(wp.getName()));
+        vo[1] = new TextVO(BasicVOHandler.replaceNull(wp.getType()));
+        vo[2] = new TextVO(BasicVOHandler.replaceNull(wp.getDataSourceDatabase()));
+        vo[3] = new TextVO(BasicVOHandler.replaceNull(wp.getDataSourceName()));
+        vo[4] = new TextVO(BasicVOHandler.replaceNull(wp.getServiceName()));
+        vo[5] = new TextVO(BasicVOHandler.replaceNull(wp.getPortName()));
+        vo[6] = new TextVO(BasicVOHandler.replaceNull(wp.getOperationName()));
+        vo[7] = new TextVO(BasicVOHandler.replaceNull(wp.getInputMessage()));
+        vo[8] = new TextVO(BasicVOHandler.replaceNull(wp.getOutputMessage()));
+        vo[9] = convertMetadata(wp.getMetadata());
+        v.add(vo);
+
+        VDBJDBCResultSet result = new VDBJDBCResultSet(sta, fields, v, null);
+
+        return result;
+    }
+}

@@ -1,0 +1,35 @@
+package com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.wrapper.my.value;
+
+import com.sollalia.vdb.vdbinterface.common.clientResult.action.descriptions.wrapper.my.MyWrapperParameterValueVOInterpolationVisitor;
+import com.sollalia.vdb.vdbinterface.common.clientResult.action.descriptions.wrapper.my.MyWrapperParameterValueVOVisitor;
+import com.sollalia.vdb.vdbinterface.common.clientResult.action.descriptions.wrapper.my.exception.MyWrapperVOInterpolatorException;
+
+public class MyWrapperParameterFloatValueVO extends AbstractMyWrapperParameterValueVO<Float> {
+
+    /** Serial version UID */
+    protected static final long serialVersionUID = -9125070997032930387L;
+
+    /**
+     * Constructor.
+     *
+     * @param name name
+     * @param value value
+     */
+    public MyWrapperParameterFloatValueVO(String name, Float value) {
+        super(name, value);
+    }
+
+    //
+    // IMPLEMENTATION OF ABSTRACT METHODS
+    //
+
+    @Override
+    public void accept(MyWrapperParameterValueVOVisitor visitor) {
+        visitor.visite(this);
+    }
+
+    @Override
+    public void accept(MyWrapperParameterValueVOInterpolationVisitor visitor) throws MyWrapperVOInterpolatorException {
+        visitor.visite(this);
+    }
+}
