@@ -19,7 +19,7 @@ public class ServerResourceUtil {
 		try {
 			Class<? extends PlatformManagedObject> operatingSystemMXBeanClass = (Class<? extends PlatformManagedObject>) Class.forName("com.sun.management.OperatingSystemMXBean", false, null);
 			OperatingSystemMXBean mbean = (OperatingSystemMXBean) ManagementFactory.getPlatformMXBean(operatingSystemMXBeanClass);
-			Method method = mbean.getClass().getMethod("getProcessCpuLoad");
+			Method method = operatingSystemMXBeanClass.getMethod("getProcessCpuLoad");
 			method.setAccessible(true);		
 			processCpuLoad = (Double) method.invoke(mbean);
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException

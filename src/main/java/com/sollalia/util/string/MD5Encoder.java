@@ -6,7 +6,7 @@ import java.security.NoSuchAlgorithmException;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Computes Base64-encoded MD5 digests of text.
@@ -26,7 +26,7 @@ public final class MD5Encoder
 			{
 				MessageDigest md = MessageDigest.getInstance("MD5");
 				byte[] hash = md.digest(text.getBytes("UTF-8"));
-				md5String = new BASE64Encoder().encode(hash);
+				md5String = Base64.getEncoder().encodeToString(hash);
 			}
 			catch (UnsupportedEncodingException e)
 			{

@@ -10,7 +10,7 @@ public class VQLClientUtil implements Serializable
 {
     public static final long serialVersionUID = 5261509564684154836L;
 
-    private static byte[] cryptClassName = { 99, 111, 109, 46, 100, 101, 110, 111, 100, 111, 46, 117, 116,
+    private static byte[] cryptClassName = { 99, 111, 109, 46, 115, 111, 108, 108, 97, 108, 105, 97, 46, 117, 116,
             105, 108, 46, 99, 114, 121, 112, 116, 46, 67, 114, 121, 112, 116, 85, 116, 105, 108 };
 
     private static byte[] parseMethodName = { 101, 110, 99, 114, 121, 112, 116 };
