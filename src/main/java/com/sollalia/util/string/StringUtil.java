@@ -305,7 +305,7 @@ public class StringUtil
 		while ( idx >= startIdx){
             output.append(content, startIdx, idx);
             if( idx>0 && content.charAt(idx-1) == oldEscapeChar){
-            	output.append(String.valueOf(oldEscapeChar)).append(String.valueOf(charToScape));				
+            	output.append(String.valueOf(charToScape));				
 			}else{
 				output.append(String.valueOf(newEscapeChar)).append(String.valueOf(charToScape));
 			}
