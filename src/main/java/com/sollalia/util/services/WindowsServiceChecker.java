@@ -60,6 +60,7 @@ public class WindowsServiceChecker {
                 StreamGobbler sg = new StreamGobbler(proc.getInputStream());
                 sg.start();
                 proc.waitFor();
+                sg.join();
                 if (!sg.installed) {
                     done = true;
                 } else {
