@@ -7,7 +7,7 @@ import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.databas
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.database.RowPrivilegesVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.database.StoredProcedureConfigVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.database.ViewConfigVO;
-import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.function.FunctionParameterVO;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.function.SimpleLiteralVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.user.DatabaseConfigVO;
 
 import java.util.Iterator;
@@ -254,8 +254,8 @@ public class PrivilegesUtilConverter {
         if (customPrivileges != null) {
             
             Function2VQLVisitor f2vqlVisitor = new Function2VQLVisitor();
-            for (Entry<String, List<Map<String, FunctionParameterVO>>> customFunctionEntry : customPrivileges.getCustomPolicies().entrySet()) {
-                for (Map<String, FunctionParameterVO> parameterValues : customFunctionEntry.getValue()) {
+            for (Entry<String, List<Map<String, SimpleLiteralVO>>> customFunctionEntry : customPrivileges.getCustomPolicies().entrySet()) {
+                for (Map<String, SimpleLiteralVO> parameterValues : customFunctionEntry.getValue()) {
 
                     // Grant per parameters set
                     createRole.append("\nGRANT READ CUSTOM ");
@@ -264,8 +264,8 @@ public class PrivilegesUtilConverter {
                     if (!parameterValues.isEmpty()) {
 
                         createRole.append(" PARAMETERS(");
-                        for (Iterator<Entry<String, FunctionParameterVO>> it = parameterValues.entrySet().iterator(); it.hasNext();) {
-                            Entry<String, FunctionParameterVO> parameterEntry = it.next();
+                        for (Iterator<Entry<String, SimpleLiteralVO>> it = parameterValues.entrySet().iterator(); it.hasNext();) {
+                            Entry<String, SimpleLiteralVO> parameterEntry = it.next();
                             createRole.append(UtilConverter.surroundAndEscapeLiteral(parameterEntry.getKey()));
                             createRole.append(' ');
 

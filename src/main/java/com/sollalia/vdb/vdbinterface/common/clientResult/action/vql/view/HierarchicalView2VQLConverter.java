@@ -1932,7 +1932,7 @@ public class HierarchicalView2VQLConverter implements VDBObject2VQLConverter {
             vqlStatement.append(UtilConverter.getIdentifier(field.getFieldType().getName(), generateProperties));
             
             // add embedded complex types
-            BaseView2VQLConverter.addTypes(typeList, field.getFieldType(), new HashSet<TypeVO>(), this.database);
+            BaseView2VQLConverter.addTypes(typeList, field.getFieldType(), new HashSet<String>(), this.database);
 
             if (iterator.hasNext()) {
                 vqlStatement.append(",");
@@ -1957,7 +1957,7 @@ public class HierarchicalView2VQLConverter implements VDBObject2VQLConverter {
 
             boolean firstField = true;
             if (MapUtils.isNotEmpty(view.getImplementationMappings())) {
-                for (Map.Entry<String, String> entry : view.getImplementationMappings().entrySet()) {
+                for (Map.Entry<String, FunctionParameterVO> entry : view.getImplementationMappings().entrySet()) {
                     if (firstField) {
                         vqlStatement.append("(\n");
                         firstField = false;

@@ -283,7 +283,7 @@ public class SourceConfigurationVO2VQL {
 			sourceConfigurationRegistered = true;
 		}
 		if ((!useWrapper || sourceConfigurationVO.getDelegateBinaryOrderByCollation() != null) && (sourceConfigurationColumns == null || sourceConfigurationColumns.getDelegateBinaryOrderByCollation().getEnabled(i))) {
-			sb.append(appendBooleanOption(len == sb.length() ? "" : ",", "delegate_binary_orderby_collation", sourceConfigurationVO.getDelegateBinaryOrderByCollation()));
+			sb.append(appendStringOption(len == sb.length() ? "" : ",", "delegate_binary_orderby_collation", sourceConfigurationVO.getDelegateBinaryOrderByCollation()));
 
 			sourceConfigurationRegistered = true;
 		}

@@ -12,7 +12,7 @@ public class ConstraintVO extends VDBObject implements Comparable<ConstraintVO> 
 	private static final long serialVersionUID = -1189329078504631110L;
 
 	@SuppressWarnings("unchecked")
-	private static final Comparator<String> nameComparator = ComparatorUtils.nullLowComparator(ComparatorUtils.naturalComparator());
+	private static final Comparator<String> nameComparator = ComparatorUtils.nullLowComparator(ComparatorUtils.<String>naturalComparator());
 
 	private List<String> columns = null;
 

@@ -7,6 +7,7 @@ import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.databas
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.database.StoredProcedureConfigVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.database.ViewConfigVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.user.DatabaseConfigVO;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.function.SimpleLiteralVO;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -225,16 +226,16 @@ public abstract class PrivilegesOwnerVO  extends VDBObject implements Cloneable
 		if (customPrivileges != null)
 		{
 			sb.append("\n      + Custom Privileges: ");
-			for (Iterator<Map.Entry<String, List<Map<String, Object>>>> i = customPrivileges.getCustomPolicies().entrySet().iterator(); i.hasNext(); )
+			for (Iterator<Map.Entry<String, List<Map<String, SimpleLiteralVO>>>> i = customPrivileges.getCustomPolicies().entrySet().iterator(); i.hasNext(); )
 			{
-				final Map.Entry<String, List<Map<String, Object>>> customPolicy = i.next();
+				final Map.Entry<String, List<Map<String, SimpleLiteralVO>>> customPolicy = i.next();
 				final String policyName = customPolicy.getKey(); 
-				final List<Map<String, Object>> policyElements = customPolicy.getValue();
-				for (Iterator<Map<String, Object>> j = policyElements.iterator(); j.hasNext(); )
+				final List<Map<String, SimpleLiteralVO>> policyElements = customPolicy.getValue();
+				for (Iterator<Map<String, SimpleLiteralVO>> j = policyElements.iterator(); j.hasNext(); )
 				{
 					sb.append(policyName + " (");
 					
-					final Map<String, Object> element = j.next();
+					final Map<String, SimpleLiteralVO> element = j.next();
 					sb.append(StringUtils.join(element.entrySet(), ", "));
 					sb.append(")");
 					

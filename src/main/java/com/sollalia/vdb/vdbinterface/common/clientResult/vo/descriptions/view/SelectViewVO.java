@@ -55,7 +55,7 @@ public class SelectViewVO extends ViewVO {
 	}
 
 	public List<ViewWrapperVO> getViewsFromSubQueries() {
-        return viewsFromSubQueries != null ? viewsFromSubQueries : (List<ViewWrapperVO>) Collections.emptyList();
+        return viewsFromSubQueries != null ? viewsFromSubQueries : Collections.<ViewWrapperVO>emptyList();
     }
     
 	/*

@@ -461,7 +461,7 @@ public class JDBCObject2VQL implements VDBObject2VQLConverter {
         // pairs of (driverPropertyName,driverPropertyValue). e.g.: user[userName],password[myPassword]
         if (MapUtils.isNotEmpty(dsVO.getDriverKerberosProperties())) {
         	sb.append('\n').append("    ").append("KERBEROSPROPERTIES (");
-	        Iterator<Map.Entry<String, String>> iter = dsVO.getDriverKerberosProperties().entrySet().iterator();
+	        Iterator<Map.Entry<String, String>> iter = ((Map<String, String>) (Map) dsVO.getDriverKerberosProperties()).entrySet().iterator();
 	        while(iter.hasNext()) {
 	            Map.Entry<String, String> pairs = iter.next();
 	            sb.append(surroundAndEscapeDSOrWrapperLiteralNotITP(pairs.getKey(), generateProperties)).append('=').append(surroundAndEscapeDSOrWrapperLiteralNotITP(pairs.getValue(), generateProperties));

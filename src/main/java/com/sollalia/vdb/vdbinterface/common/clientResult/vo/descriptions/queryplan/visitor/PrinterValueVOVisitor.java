@@ -133,7 +133,7 @@ public class PrinterValueVOVisitor implements ValueVOVisitor
 	{
 		StringBuilder builder = new StringBuilder();
 		builder.append("[");
-		List<ValueVO> values = vo.getValues();
+		List<? extends ValueVO> values = vo.getValues();
 		if (!values.isEmpty())
 		{
 			int index = 0;

@@ -92,7 +92,6 @@ public abstract class AbstractRoutePlanVO extends
      *
      * @return ID of plan
      */
-    @Override
     public abstract int getType();
 
     /**

@@ -1,0 +1,8 @@
+package com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.gstype;
+
+/**
+ * Root interface for GS compound types (registers and arrays).
+ */
+public interface GSCompoundTypeVO extends GSTypeVO {
+
+}
