@@ -74,7 +74,8 @@ public final class ConfigurationParametersManager {
         return value != null ? Boolean.parseBoolean(value.trim()) : defaultValue;
     }
 
-    public static Map<Object, Object> getConfiguration() {
+    @SuppressWarnings("rawtypes")
+    public static Map getConfiguration() {
         return parameters;
     }
 }

@@ -186,13 +186,13 @@ public class ViewVOHandler implements MessageVOHandler {
     private static IntVO getIndexType(final IndexVO.IndexType indexType) {
         if (indexType.compareTo(IndexVO.IndexType.CLUSTER) == 0) {
             return new IntVO(String.valueOf(DatabaseMetaData.tableIndexClustered),
-                                  DatabaseMetaData.tableIndexClustered);
+                                  (int) DatabaseMetaData.tableIndexClustered);
         } else if (indexType.compareTo(IndexVO.IndexType.HASH) == 0) {
             return new IntVO(String.valueOf(DatabaseMetaData.tableIndexHashed),
-                                                       DatabaseMetaData.tableIndexHashed);
+                                                       (int) DatabaseMetaData.tableIndexHashed);
         } else if (indexType.compareTo(IndexVO.IndexType.OTHER) == 0) {
             return new IntVO(String.valueOf(DatabaseMetaData.tableIndexOther),
-                                  DatabaseMetaData.tableIndexOther);
+                                  (int) DatabaseMetaData.tableIndexOther);
         }
         return null;
     }

@@ -10,9 +10,7 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.nio.channels.SocketChannel;
 
-import sun.rmi.transport.proxy.RMISocketInfo;
-
-public class ProxySocket extends Socket implements RMISocketInfo
+public class ProxySocket extends Socket
 {
 
     private Socket proxy = null;
@@ -249,7 +247,6 @@ public class ProxySocket extends Socket implements RMISocketInfo
         return proxy.equals(obj);
     }
 
-    @Override
     public boolean isReusable()
     {
         return false;

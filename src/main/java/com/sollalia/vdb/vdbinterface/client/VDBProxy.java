@@ -176,7 +176,7 @@ public class VDBProxy {
 			do {
 			    PartialResult pr ;
 			    if (timeout > 0) {
-				    pr = this.executor.getNextResult(timeout, chunkTimeout, chunkSize);
+				    pr = this.executor.getNextResult(chunkSize, chunkTimeout, timeout);
 			    } else {
 				    pr = this.executor.getNextResult();
 			    }
@@ -304,7 +304,7 @@ public class VDBProxy {
             long chunkSize = getChunkSize();
             do {
 			        if (timeout > 0) {
-					pr = this.executor.getNextResult(timeout, chunkTimeout, chunkSize);
+					pr = this.executor.getNextResult(chunkSize, chunkTimeout, timeout);
 				} else {
 				    pr = this.executor.getNextResult();
 				}
@@ -351,7 +351,7 @@ public class VDBProxy {
 			PartialResult pr;
 			try {
 				if (timeout > 0) {
-					pr = this.executor.getNextResult(timeout, chunkTimeout, chunkSize);
+					pr = this.executor.getNextResult(chunkSize, chunkTimeout, timeout);
 				} else {
 					pr = this.executor.getNextResult();
 				}

@@ -13,6 +13,7 @@ import com.sollalia.vdb.vdbinterface.common.clientResult.vo.sentences.ValueVO;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 
 public abstract class WrapperVOHandler implements MessageVOHandler
@@ -27,7 +28,7 @@ public abstract class WrapperVOHandler implements MessageVOHandler
         RegisterVO result = new RegisterVO();
 
         ValueVO value = null;
-        LinkedList rawValues=metadata.getMetaRawValues();
+        List rawValues=metadata.getMetaRawValues();
 
         Iterator it=rawValues.iterator();
         while (it.hasNext())
@@ -43,7 +44,7 @@ public abstract class WrapperVOHandler implements MessageVOHandler
             {
                 WrapperMetaArrayRawVO array = (WrapperMetaArrayRawVO)rawValue;
                 ArrayVO arr = new ArrayVO();
-                arr.setValues(new LinkedList<ValueVO>(this.convertMetadata(array.getMetaRegister()).getValues().values()));
+                arr.setValues(new LinkedList(this.convertMetadata(array.getMetaRegister()).getValues().values()));
                 value = arr;
             }
             else
