@@ -16,12 +16,13 @@ public class ConfigurationParametersManagerTest {
             assertEquals("no.such.key", expected.getParameterName());
         }
         assertEquals("d", ConfigurationParametersManager.getParameter("no.such.key", "d"));
-        assertEquals(1000, ConfigurationParametersManager.getIntParameter("vdbDataSource.chunkSize.defaultValue"));
-        System.setProperty("vdbDataSource.chunkSize.defaultValue", "5");
+        String key = "DAOFactory.daoInstance";
+        assertEquals("com.sollalia.vdb.jdbcdriver.dao.DAOVDBProxy", ConfigurationParametersManager.getParameter(key));
+        System.setProperty(key, "5");
         try {
-            assertEquals(5, ConfigurationParametersManager.getIntParameter("vdbDataSource.chunkSize.defaultValue"));
+            assertEquals(5, ConfigurationParametersManager.getIntParameter(key));
         } finally {
-            System.clearProperty("vdbDataSource.chunkSize.defaultValue");
+            System.clearProperty(key);
         }
     }
 }
