@@ -134,9 +134,9 @@ public class EssbaseObject2VQL implements VDBObject2VQLConverter {
                 UtilConverter.surroundAndEscapeDSOrWrapperLiteralNotITP(dataSourceVO.getElementDescription(), escapeCommas));
         }
 
+        sqlCreate.append(SourceConfigurationVO2VQL.toVQL(dataSourceVO.getModifiedSourceConfigurationVO()));
         result.add(sqlCreate.toString());
 
-        sqlCreate.append(SourceConfigurationVO2VQL.toVQL(dataSourceVO.getModifiedSourceConfigurationVO()));
 
         // Create Modification sentence if exist:
 

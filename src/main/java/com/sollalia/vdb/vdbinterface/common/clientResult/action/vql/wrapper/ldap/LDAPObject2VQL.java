@@ -194,10 +194,10 @@ public class LDAPObject2VQL implements VDBObject2VQLConverter {
                             + UtilConverter.surroundAndEscapeDSOrWrapperLiteralNotITP(ldapDataSourceVO.getElementDescription(), withProperties));
         }
 
-        res.add(sb.toString());
-
         // Source Configuration (SPLIT/MODIFIED)
         sb.append(SourceConfigurationVO2VQL.toVQL(ldapDataSourceVO.getModifiedSourceConfigurationVO()));
+        res.add(sb.toString());
+
         
         if (withOwner && (ldapDataSourceVO.getOwner() != null && !ldapDataSourceVO.getOwner().equalsIgnoreCase("**NO_OWNER**"))) {
             StringBuffer sbChown = new StringBuffer();

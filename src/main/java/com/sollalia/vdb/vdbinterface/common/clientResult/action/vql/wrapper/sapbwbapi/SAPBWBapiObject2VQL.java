@@ -212,9 +212,9 @@ public class SAPBWBapiObject2VQL implements VDBObject2VQLConverter {
 									generateProperties));
 		}
 
+		dataSourceVQL.append(SourceConfigurationVO2VQL.toVQL(dataSource.getModifiedSourceConfigurationVO()));
 		list.add(dataSourceVQL.toString());
 
-		dataSourceVQL.append(SourceConfigurationVO2VQL.toVQL(dataSource.getModifiedSourceConfigurationVO()));
 
 		if (withOwner) {
 			String owner = dataSource.getOwner();
