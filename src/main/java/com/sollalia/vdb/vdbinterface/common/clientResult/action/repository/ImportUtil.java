@@ -194,7 +194,7 @@ public class ImportUtil {
 				try {			
 					vql = processTemplateVQL(this.propertiesFile,vql).toString();									
 					
-					vql=  StringUtils.substringAfter(vql,"# REQUIRES-PROPERTIES-FILE - # Do not remove this comment!\n");
+					vql=  StringUtils.removeStart(vql,"# REQUIRES-PROPERTIES-FILE - # Do not remove this comment!\n");
 					
 				} catch (IOException ioe) {
 					propertiesError = "Properties file not found: "+ioe.getMessage();

@@ -319,7 +319,7 @@ public final class Database2VQLConverter implements VDBObject2VQLConverter
             {
                 StringBuffer privs = new StringBuffer();
                 privs.append("\n");
-                privs.append("    ").append("GRANT ");
+                privs.append("    ").append("GRANT");
 
                 String role = (String) iter.next();
                 DatabaseConfigVO privileges = (DatabaseConfigVO) database.getPrivileges().get(role);
