@@ -127,6 +127,8 @@ public class DAOVDBProxy implements DAO {
         
         String i18nCode = properties.getProperty("i18n");
         this.chunkSize = Long.parseLong(properties.getProperty("chunkSize"));
+        this.queryTimeout = Long.parseLong(properties.getProperty("queryTimeout"));
+        this.chunkTimeout = Long.parseLong(properties.getProperty("chunkTimeout"));
 
         String dataSourceId = getDataSourceId(properties);
 
@@ -175,9 +177,6 @@ public class DAOVDBProxy implements DAO {
         String url = properties.getProperty("dataSourceURL", "");
 
         try {
-            this.queryTimeout = Long.parseLong(properties.getProperty("queryTimeout"));
-            this.chunkTimeout = Long.parseLong(properties.getProperty("chunkTimeout"));
-
             boolean enabled = Boolean.parseBoolean(properties.getProperty("poolEnabled"));
 
             //reuse reuseRegistrySocket value in reuseSockets value

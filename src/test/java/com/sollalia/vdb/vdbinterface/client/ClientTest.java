@@ -1,0 +1,128 @@
+package com.sollalia.vdb.vdbinterface.client;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.sollalia.vdb.vdbinterface.client.printer.SentencePrinter;
+import com.sollalia.vdb.vdbinterface.client.printer.standard.StandardPrinter;
+import com.sollalia.vdb.vdbinterface.client.printer.standard.StandardRowVO;
+import com.sollalia.vdb.vdbinterface.client.printer.standard.StandardTableVO;
+import com.sollalia.vdb.vdbinterface.client.util.VQLStatement;
+import com.sollalia.vdb.vdbinterface.client.util.iterator.VDBResultSetIterator;
+import com.sollalia.vdb.vdbinterface.common.clientResult.VQLException;
+import com.sollalia.vdb.vdbinterface.common.connection.VDBConnection;
+import com.sollalia.vdb.vdbinterface.common.connection.VDBConnectionException;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.vdbserver.VDBServer;
+
+/** The RMI client (VDBConnection / VDBProxy) against the VDB server stand-in (job D13). */
+public class ClientTest {
+
+    private static VDBServer server;
+    private static String uri;
+    private static VDBConnection connection;
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    private static Properties properties(String password) {
+        Properties props = new Properties();
+        props.setProperty("serverUrl", uri);
+        props.setProperty("user", "admin");
+        props.setProperty("password", password);
+        props.setProperty("chunkSize", "2");
+        return props;
+    }
+
+    @BeforeClass
+    public static void start() throws Exception {
+        int port = freePort();
+        server = VDBServer.start(port, "admin", "secret", "admin");
+        uri = "//localhost:" + port + "/admin";
+        connection = new VDBConnection(properties("secret"), null);
+        connection.exec(Arrays.asList("create table c (id int, name varchar(20))",
+                "insert into c values (1, 'one'), (2, 'two'), (3, 'three')"), new StandardPrinter());
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        connection.close();
+        server.stop();
+    }
+
+    @Test
+    public void execWithStandardPrinter() throws Exception {
+        StandardTableVO table = (StandardTableVO) connection.exec("select id, name from c order by id",
+                new StandardPrinter());
+        assertEquals("name", table.getSchema()[1].getName());
+        assertEquals(3, table.getRows().size());
+        StandardRowVO row = (StandardRowVO) table.getRows().get(2);
+        assertEquals("three", row.getValue("name").toString());
+        assertNull(table.getError());
+        try {
+            connection.exec("select * from nowhere", new StandardPrinter());
+            fail();
+        } catch (VQLException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("nowhere"));
+        }
+    }
+
+    @Test
+    public void execWithSentencePrinter() throws Exception {
+        List<?> rows = (List<?>) connection.exec("select id, name from c where id < 3 order by id",
+                new SentencePrinter());
+        assertArrayEquals(new String[] {"id", "name"}, (String[]) rows.get(1));
+        assertEquals(4, rows.size());
+        assertArrayEquals(new String[] {"2", "two"}, (String[]) rows.get(3));
+    }
+
+    @Test
+    public void iteratorAndVQLStatementParameters() throws Exception {
+        VQLStatement statement = connection.createVQLStatement();
+        statement.setPreparedStatement("select name from c where id >= ?1 and name <> ?2 order by id");
+        assertEquals(2, statement.getNumOfParameters());
+        statement.setParameters(Arrays.asList("1", "two"));
+        VDBResultSetIterator it = statement.executeQuery();
+        StringBuilder names = new StringBuilder();
+        while (it.hasNext()) {
+            names.append(((StandardRowVO) it.next()).getValue("name")).append(' ');
+        }
+        assertEquals("one three ", names.toString());
+        assertNull(it.getError());
+    }
+
+    @Test
+    public void ping() throws Exception {
+        VDBProxy.ping(uri);
+        try {
+            VDBProxy.ping("//localhost:" + freePort());
+            fail();
+        } catch (VQLException expected) {
+        }
+    }
+
+    @Test
+    public void wrongPassword() throws Exception {
+        try {
+            new VDBConnection(properties("wrong"), null);
+            fail();
+        } catch (VDBConnectionException e) {
+            assertEquals("authentication error: invalid password for user 'admin'", e.getMessage());
+        }
+    }
+}
