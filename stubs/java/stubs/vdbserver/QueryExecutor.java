@@ -93,6 +93,7 @@ public class QueryExecutor implements IQueryExecutor {
     private ResultSet open;
     private int[] openSqlTypes;
     private int[] openTypes;
+    private TypeVO[] openVdpTypes;
     private boolean optimize;
     private long chunkRows;
     private ErrorResult chunkError;
@@ -212,6 +213,11 @@ public class QueryExecutor implements IQueryExecutor {
             if (m.matches()) {
                 return describeI18n(unquote(m.group(1)));
             }
+            PartialResult description = Descriptions.answer(connection, database, vql);
+            if (description != null) {
+                pending.add(description);
+                return !(description instanceof ErrorResult);
+            }
             if (timeout != queryTimeout) {
                 Statement set = connection.createStatement();
                 set.execute("SET QUERY_TIMEOUT " + Math.max(0, timeout));
@@ -311,14 +317,21 @@ public class QueryExecutor implements IQueryExecutor {
         int n = md.getColumnCount();
         openSqlTypes = new int[n];
         openTypes = new int[n];
+        openVdpTypes = new TypeVO[n];
         List<MetadataField> fields = new ArrayList<MetadataField>(n);
         for (int i = 0; i < n; i++) {
             int sqlType = md.getColumnType(i + 1);
             openSqlTypes[i] = sqlType;
             openTypes[i] = typeCode(sqlType);
+            openVdpTypes[i] = Descriptions.type(md, i + 1);
+            if (Descriptions.isCompound(openVdpTypes[i])) {
+                openTypes[i] = Descriptions.typeCode(openVdpTypes[i]); // array / register
+            } else {
+                openVdpTypes[i] = new TypeVO(TYPE_NAMES[openTypes[i]]);
+            }
             // field names travel in lower case, as the client's row maps look them up
             MetadataField field = new MetadataField(md.getColumnLabel(i + 1).toLowerCase(),
-                    new TypeVO(TYPE_NAMES[openTypes[i]]));
+                    openVdpTypes[i]);
             field.addProperty("sourcetypeid", Integer.valueOf(sqlType == Types.TIME_WITH_TIMEZONE ? Types.TIME
                     : sqlType == Types.TIMESTAMP_WITH_TIMEZONE ? Types.TIMESTAMP : sqlType));
             field.addProperty("sourcetypesize", Integer.valueOf(md.getPrecision(i + 1)));
@@ -436,6 +449,10 @@ public class QueryExecutor implements IQueryExecutor {
             break;
         case ValueVO.DECIMAL:
             writeString(out, open.getBigDecimal(c).toString());
+            break;
+        case ValueVO.ARRAY:
+        case ValueVO.REGISTER:
+            Descriptions.write(out, open.getObject(c), openVdpTypes[i]);
             break;
         default:
             writeString(out, open.getString(c));
