@@ -10,8 +10,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.sollalia.util.configuration.ConfigurationProperties;
-
 public class ConfigurationUpdaterUtilTest {
 
     @Rule
@@ -22,7 +20,7 @@ public class ConfigurationUpdaterUtilTest {
         File in = tmp.newFile("in.properties");
         FileUtils.writeStringToFile(in, "server.port=9999\n", "UTF-8");
         File out = tmp.newFile("out.properties");
-        FileUtils.writeStringToFile(out, "port=1\nurl=old\n", "UTF-8");
+        FileUtils.writeStringToFile(out, "port=1\n# paths\nhome=C:\\Sollalia\\vdp\nurl=old\n", "UTF-8");
         String i = in.getPath(), o = out.getPath();
 
         ConfigurationUpdaterUtil.main(new String[] {i, "server.port", o, "port"});
@@ -30,10 +28,9 @@ public class ConfigurationUpdaterUtilTest {
         ConfigurationUpdaterUtil.main(new String[] {i, "server.port", o, "url", "false", "//h:", "/x"});
         ConfigurationUpdaterUtil.main(new String[] {i, "server.port", o, "rmi", "false", "//h:", "/x"});
 
-        ConfigurationProperties result = new ConfigurationProperties(o);
-        assertEquals("9999", result.getParameter("port"));
-        assertEquals("old", result.getParameter("url"));
-        assertEquals("//h:9999/x", result.getParameter("rmi"));
+        // lines not changed stay as they were, in order; a new key is added at the end
+        assertEquals("port=9999\n# paths\nhome=C:\\Sollalia\\vdp\nurl=old\nrmi=//h:9999/x" + System.lineSeparator(),
+                FileUtils.readFileToString(out, "UTF-8"));
 
         try {
             ConfigurationUpdaterUtil.updateConfigurationParameter(i, "missing", o, "port", "", "", true);

@@ -12,5 +12,8 @@ public class PasswordEncrypterTest {
         // crypt(3) of "secret" with salt "se" is "sefjKaLm7zybE"
         assertEquals("fjKaLm7zybE", PasswordEncrypter.crypt("secret"));
         assertEquals(UnixCrypt.crypt("Passw0rd", "Pa").substring(2), PasswordEncrypter.crypt("Passw0rd"));
+        // a short salt is padded with 'A'; a salt character outside [./0-9A-Za-z] goes through the salt table
+        assertEquals("K6Gl8p3uxwQ", PasswordEncrypter.crypt("x"));
+        assertEquals("uS0OYZ44Mms", PasswordEncrypter.crypt("p@ssw0rd"));
     }
 }

@@ -16,8 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.sollalia.util.configuration.ConfigurationProperties;
-
 import stubs.wrapper.WrapperStandIn;
 
 public class WindowsServiceCheckerTest {
@@ -30,7 +28,8 @@ public class WindowsServiceCheckerTest {
         File dir = tmp.getRoot();
         File conf = new File(dir, "service.conf");
         File template = new File(dir, "service.conf.template");
-        String props = "wrapper.ntservice.name=vdp\nwrapper.ntservice.displayname=Sollalia VDP\n";
+        String props = "# Sollalia VDP service\nwrapper.java.command=C:\\Sollalia\\jre\\bin\\java.exe\n"
+                + "wrapper.ntservice.name=vdp\nwrapper.ntservice.displayname=Sollalia VDP\n";
         FileUtils.writeStringToFile(conf, props, "ISO-8859-1");
         FileUtils.writeStringToFile(template, props, "ISO-8859-1");
         FileUtils.writeStringToFile(new File(dir, "installed-services.txt"), "vdp\nvdp_1\n", "ISO-8859-1");
@@ -39,10 +38,10 @@ public class WindowsServiceCheckerTest {
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 wrapperJar(dir).getPath(), conf.getPath(), template.getPath()});
 
+        // only the two name lines change; the comment and the Windows path stay as they were
         for (File f : new File[] {conf, template}) {
-            ConfigurationProperties saved = new ConfigurationProperties(f.getPath());
-            assertEquals("vdp_2", saved.getParameter("wrapper.ntservice.name"));
-            assertEquals("Sollalia VDP (2)", saved.getParameter("wrapper.ntservice.displayname"));
+            assertEquals(props.replace("vdp\n", "vdp_2\n").replace("VDP\n", "VDP (2)\n"),
+                    FileUtils.readFileToString(f, "ISO-8859-1"));
         }
     }
 
