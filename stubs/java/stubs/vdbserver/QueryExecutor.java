@@ -32,6 +32,7 @@ import com.sollalia.vdb.vdbinterface.common.clientResult.vo.sentences.IntVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.sentences.LongVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.sentences.TextVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.sentences.ValueVO;
+import com.sollalia.vdb.vdbinterface.common.connection.VDBConnection;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -111,7 +112,7 @@ public class QueryExecutor implements IQueryExecutor {
 
     @Override
     public void executeStatement(String query) {
-        execute(Collections.singletonList(query), false, 0);
+        execute(Collections.singletonList(query), false, 0, 0);
     }
 
     @Override
@@ -137,27 +138,29 @@ public class QueryExecutor implements IQueryExecutor {
     /**
      * The client sends the statement as UTF-8 bytes; its boolean is true when
      * it reads the chunks optimized (plain values, VDBResultSetIterator) and
-     * false when it reads them as ChunkRows of ValueVOs.
+     * false when it reads them as ChunkRows of ValueVOs. Of the options, LIMIT
+     * caps the rows returned.
      */
     @Override
     public void executeStatement(boolean supportTrace, long queryTimeout, byte[] imCloneTrees,
             Map<String, Object> options) {
+        Object limit = options == null ? null : options.get(VDBConnection.LIMIT_PARAMETER);
         execute(Collections.singletonList(new String(imCloneTrees, StandardCharsets.UTF_8)), supportTrace,
-                queryTimeout);
+                queryTimeout, limit == null ? 0 : ((Number) limit).intValue());
     }
 
     @Override
     public void executeStatements(List<String> statements) {
-        execute(statements, false, 0);
+        execute(statements, false, 0, 0);
     }
 
     /** Runs the statements in order; the last SELECT streams through getNextResult. */
-    private synchronized void execute(List<String> statements, boolean optimized, long timeout) {
+    private synchronized void execute(List<String> statements, boolean optimized, long timeout, int maxRows) {
         closeOpen();
         pending.clear();
         this.optimize = optimized;
         for (int i = 0; i < statements.size(); i++) {
-            if (!run(statements.get(i), timeout)) {
+            if (!run(statements.get(i), timeout, maxRows)) {
                 return;
             }
             while (open != null && i < statements.size() - 1) {
@@ -177,7 +180,7 @@ public class QueryExecutor implements IQueryExecutor {
     }
 
     /** Runs one statement, queueing its answer; false after an error. */
-    private boolean run(String statement, long timeout) {
+    private boolean run(String statement, long timeout, int maxRows) {
         String vql = statement.trim();
         while (vql.endsWith(";")) {
             vql = vql.substring(0, vql.length() - 1).trim();
@@ -225,6 +228,7 @@ public class QueryExecutor implements IQueryExecutor {
                 queryTimeout = timeout;
             }
             st = connection.createStatement();
+            st.setMaxRows(maxRows);
             running = st;
             if (st.execute(toH2(vql))) {
                 open = st.getResultSet();
@@ -260,9 +264,28 @@ public class QueryExecutor implements IQueryExecutor {
         return true;
     }
 
-    /** VQL the driver adds, in H2 terms: DUAL() and TO_DATE(pattern, value[, i18n]). */
+    /**
+     * VQL in H2 terms: the escapes \' and \\ inside a string literal, and what the driver adds,
+     * DUAL() and TO_DATE(pattern, value[, i18n]).
+     */
     static String toH2(String vql) {
-        String sql = DUAL.matcher(vql).replaceAll("DUAL");
+        StringBuilder unescaped = new StringBuilder();
+        boolean literal = false;
+        for (int i = 0; i < vql.length(); i++) {
+            char c = vql.charAt(i);
+            char next = i + 1 < vql.length() ? vql.charAt(i + 1) : 0;
+            if (literal && c == '\\' && (next == '\'' || next == '\\')) {
+                unescaped.append(next == '\'' ? "''" : "\\");
+                i++;
+            } else if (literal && c == '\'' && next == '\'') {
+                unescaped.append("''");
+                i++;
+            } else {
+                literal ^= c == '\'';
+                unescaped.append(c);
+            }
+        }
+        String sql = DUAL.matcher(unescaped).replaceAll("DUAL");
         Matcher m = TO_DATE.matcher(sql);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {

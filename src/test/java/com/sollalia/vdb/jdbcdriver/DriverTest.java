@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import java.sql.BatchUpdateException;
 import java.sql.Connection;
 import java.sql.Date;
+import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -19,6 +20,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
+import java.util.ServiceLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,7 +42,6 @@ public class DriverTest {
         }
         server = VDBServer.start(port, "admin", "secret", "admin");
         url = "jdbc:vdb://localhost:" + port + "/admin";
-        Class.forName(VDBJDBCDriver.class.getName());
     }
 
     @AfterClass
@@ -54,6 +55,8 @@ public class DriverTest {
 
     @Test
     public void connectsWithUrlParameters() throws Exception {
+        // DriverManager finds the driver through META-INF/services, with no Class.forName
+        assertTrue(ServiceLoader.load(Driver.class).stream().anyMatch(p -> p.type() == VDBJDBCDriver.class));
         String withParameters = url + "?chunkSize=2&queryTimeout=5000&i18n=gb&userAgent=test";
         DriverManager.getConnection(withParameters, "admin", "secret").close();
         // the second connection reuses the data source of the first one

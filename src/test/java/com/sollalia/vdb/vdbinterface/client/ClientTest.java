@@ -107,6 +107,30 @@ public class ClientTest {
     }
 
     @Test
+    public void quotedParametersAndLimit() throws Exception {
+        VQLStatement insert = connection.createVQLStatement();
+        insert.setPreparedStatement("insert into people values (?1, ?2)");
+        insert.setParameters(Arrays.asList("O'Brien", "C:\\data"));
+        connection.exec(Arrays.asList("create table people (name varchar(20), home varchar(20))",
+                insert.getReplacedQuery()), new StandardPrinter());
+        VDBResultSetIterator it = new VDBResultSetIterator(connection, "select name, home from people");
+        it.executeQuery();
+        assertTrue(it.hasNext());
+        StandardRowVO row = (StandardRowVO) it.next();
+        assertEquals("O'Brien C:\\data", row.getValue("name") + " " + row.getValue("home"));
+
+        // the LIMIT option caps the rows returned
+        VDBResultSetIterator limited = new VDBResultSetIterator(connection, "select id from c");
+        limited.setLimit(2);
+        limited.executeQuery();
+        int rows = 0;
+        for (; limited.hasNext(); limited.next()) {
+            rows++;
+        }
+        assertEquals(2, rows);
+    }
+
+    @Test
     public void ping() throws Exception {
         VDBProxy.ping(uri);
         try {
