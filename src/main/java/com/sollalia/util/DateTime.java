@@ -131,13 +131,17 @@ public final class DateTime {
 		if (pattern != null && !"".equals(pattern)) {
 			DateFormat formatter = new SimpleDateFormat(pattern, locale);
 			formatter.setLenient(true);
-			formatter.setTimeZone(timezone);
+			if (timezone != null) {
+				formatter.setTimeZone(timezone);
+			}
 			return formatter;
 		} else {
 			DateFormat formatter = DateFormat.getDateTimeInstance(style, style,
 					locale);
 			formatter.setLenient(true);
-			formatter.setTimeZone(timezone);
+			if (timezone != null) {
+				formatter.setTimeZone(timezone);
+			}
 			return formatter;
 		}
 	}
