@@ -143,6 +143,8 @@ public class FileUtil {
 
 		} catch (Exception e) {
 			_log.error("Exception in storeString", e);
+			throw new RuntimeException("Error storing file '" + fileName
+					+ "'", e);
 		} finally {
 			// Close file
 			if (ficheroSalida != null) {

@@ -96,6 +96,12 @@ public class UtilTest {
         } catch (Exception expected) {
             assertTrue(expected.getMessage().startsWith("Invalid Directory"));
         }
+        // a file that cannot be written is reported to the caller
+        try {
+            FileUtil.storeString(new File(dir, "none/x.txt").getPath(), "x");
+            fail();
+        } catch (RuntimeException expected) {
+        }
     }
 
     @Test
