@@ -123,10 +123,9 @@ public class InvalidationCache implements ICache
     throws KeyHasExpiredException, KeyNotFoundException 
     {
         CacheObject obj = new CacheObject(key);
-        int index = getObjects().indexOf(obj);
+        CacheObject cached = findObject(obj);
 
-        if (index != -1) {
-            CacheObject cached = (CacheObject) getObjects().get(index);
+        if (cached != null) {
             // An object accessed is not valid if remains in cache for more
             // time than time to live configuration parameter specifies
             if (isValidObject(cached.getAccessTime())) {
@@ -157,10 +156,9 @@ public class InvalidationCache implements ICache
     throws KeyHasExpiredException, KeyNotFoundException 
     {
         CacheObject obj = new CacheObject(key);
-        int index = getObjects().indexOf(obj);
+        CacheObject cached = findObject(obj);
 
-        if (index != -1) {
-            CacheObject cached = (CacheObject) getObjects().get(index);
+        if (cached != null) {
             if (isValidObject(cached.getAccessTime())) {
                 // Remove correctly checks if key is valid
                 synchronized (_objects) {
@@ -271,6 +269,13 @@ public class InvalidationCache implements ICache
 
     private List getObjects() {
         return _objects;
+    }
+
+    private CacheObject findObject(CacheObject obj) {
+        synchronized (_objects) {
+            int index = _objects.indexOf(obj);
+            return index != -1 ? (CacheObject) _objects.get(index) : null;
+        }
     }
 
     private boolean isValidObject(long objectAccessTime) {
