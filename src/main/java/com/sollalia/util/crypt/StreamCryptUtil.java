@@ -22,6 +22,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.ArrayUtils;
 
 public final class StreamCryptUtil {
@@ -100,7 +101,7 @@ public final class StreamCryptUtil {
 		if (randomSalt){
 			// the salt is stored at the beginning of the encrypted stream
 			byte[] messageSalt = new byte[saltSizeBytes];
-			streamToReadEncrypted.read(messageSalt);
+			IOUtils.read(streamToReadEncrypted, messageSalt);
 	 		salt = ArrayUtils.subarray(messageSalt, 0, saltSizeBytes);
 		} else {
 			salt = generateZeroSalt(saltSizeBytes);
