@@ -280,7 +280,7 @@ public final class ProcessUtil {
 		if (OSUtil.IS_WINDOWS) {
 			return "tasklist.exe /V /fo csv /nh";
 		} else if (OSUtil.IS_UNIX) {
-			return "ps -f";
+			return "ps -ef";
 		}
 		return null;
 	}
