@@ -14,6 +14,7 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -648,9 +649,9 @@ public final class SollaliaPlatformUtil {
         if (sollaliaHome == null) {
 
             try {
-                final String jarPath = SollaliaPlatformUtil.class
+                final String jarPath = new File(SollaliaPlatformUtil.class
                         .getProtectionDomain().getCodeSource().getLocation()
-                        .getPath();
+                        .toURI()).getPath();
 
                 if (jarPath != null) {
                     final File jarFile = new File(jarPath);
@@ -680,7 +681,7 @@ public final class SollaliaPlatformUtil {
                                     : sollaliaHome));
                 }
 
-            } catch (final NullPointerException e) {
+            } catch (final NullPointerException | URISyntaxException | IllegalArgumentException e) {
                 if (logger.isDebugEnabled()) {
                     logger.debug("Error obtaining the installer's directory : "
                             + e.getMessage());
