@@ -36,6 +36,7 @@ public class HandlerVO implements Serializable {
         this.maxVersion = maxVersion;
 
         this.classpath = classpath;
+        this.args = args;
     }
 
     public String getHandlerClass() {
