@@ -150,6 +150,7 @@ public final class ZipUtil {
 		dummyDir.mkdirs();
 
 		ZipFile zfile = new ZipFile(inputFilePath);
+		try {
 		byte[] buffer = new byte[512];
 		int len = 0;
 
@@ -183,6 +184,9 @@ public final class ZipUtil {
 
 			// set the modification date
 			file.setLastModified(ze.getTime());
+		}
+		} finally {
+			zfile.close();
 		}
 	}
 
