@@ -5,6 +5,7 @@ import java.rmi.NotBoundException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.RMIClientSocketFactory;
+import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -44,12 +45,24 @@ public class ProductInfoChecker {
             conn = new RMIConnector(stub, environment);
             conn.connect();
         } catch (Throwable t) {
+            if (isCertificateFailure(t)) {
+                throw (IOException) new IOException(t.toString()).initCause(t);
+            }
             // Fall back to a plain JMX connection when the SSL registry is not available
             final String url = "service:jmx:rmi:///jndi/rmi://" + host + ":" + port + "/jmxrmi";
             final JMXServiceURL jmxURL = new JMXServiceURL(url);
             conn = JMXConnectorFactory.connect(jmxURL, environment);
         }
         return conn;
+    }
+
+    private static boolean isCertificateFailure(Throwable t) {
+        for (Throwable c = t; c != null && c != c.getCause(); c = c.getCause()) {
+            if (c instanceof CertificateException) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static RMIServer getRMIServer(String host, int port, RMIClientSocketFactory rMIClientSocketFactory) throws IOException {
