@@ -297,7 +297,7 @@ public class SequenceBlockIdentifierGenerator implements
         } finally {
             try {
                 if (dbConnection != null) {
-                    if (!commited && !autoCommit) {
+                    if (!commited && autoCommit) {
                         dbConnection.rollback();
                     }
                     if (autoCommit) {

@@ -37,6 +37,17 @@ public class SequenceBlockIdentifierGeneratorTest {
                 fail();
             } catch (InternalErrorException expected) {
             }
+            // a failed block update in auto-commit mode is rolled back
+            generator.initializeSequence(conn, "twice", 3);
+            conn.createStatement().execute("INSERT INTO SEQ_TEST SELECT * FROM SEQ_TEST WHERE sequenceName = 'twice'");
+            try {
+                generator.nextIdentifier(conn, "twice");
+                fail();
+            } catch (InternalErrorException expected) {
+            }
+            rs = conn.createStatement().executeQuery("SELECT MAX(lowerIdentifier) FROM SEQ_TEST WHERE sequenceName = 'twice'");
+            rs.next();
+            assertEquals(1, rs.getLong(1));
         } finally {
             SequenceBlockIdentifierGenerator.resetInstance("SEQ_TEST");
             conn.close();
