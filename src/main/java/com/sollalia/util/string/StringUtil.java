@@ -363,8 +363,8 @@ public class StringUtil
 			
 			for(String s : ordered){ 
 				String mask = s.replaceAll(".", "*"); 
-				result = result.replaceAll("\\Q"+s, mask);
-				result = Pattern.compile("\\Q"+ s, Pattern.CASE_INSENSITIVE).matcher(result).replaceAll(mask);
+				result = result.replaceAll(Pattern.quote(s), mask);
+				result = Pattern.compile(Pattern.quote(s), Pattern.CASE_INSENSITIVE).matcher(result).replaceAll(mask);
 			}
 		}
 		

@@ -55,6 +55,7 @@ public class StringTest {
         assertEquals("x\r\ny", StringUtil.getReaderAsString(new StringReader("x\ny\n")));
         assertEquals("user=*** pw=******",
                 StringUtil.getMaskedString("user=Bob pw=SeCrEt", Arrays.asList("bob", "secret")));
+        assertEquals("pw=*****", StringUtil.getMaskedString("pw=a\\Eb(", Arrays.asList("a\\Eb(")));
     }
 
     @Test
