@@ -39,6 +39,9 @@ public class ClassLoaderEntityResolver implements EntityResolver {
             ClassLoader classLoader = getClass().getClassLoader();
             InputStream inputStream = classLoader.getResourceAsStream(fileName);
             
+            if (inputStream == null) {
+                return null;
+            }
             return new InputSource(inputStream);
         } catch (Exception e) {
             logger.error("Error resolving entity: ", e);
