@@ -43,7 +43,10 @@ public final class XMLUtil {
                     sb.append("&apos;"); //$NON-NLS-1$
                     break;
                 default:
-                    if (isValidXML(c)) {
+                    if (Character.isHighSurrogate(c) && i + 1 < text.length()
+                            && Character.isLowSurrogate(text.charAt(i + 1))) {
+                    	sb.append(c).append(text.charAt(++i));
+                    } else if (isValidXML(c)) {
                     	sb.append(c);
                     } else {
                     	sb.append(' ');
@@ -76,7 +79,10 @@ public final class XMLUtil {
                     }
                     break;
                 default:
-                    if (isValidXML(c)) {
+                    if (Character.isHighSurrogate(c) && i + 1 < text.length()
+                            && Character.isLowSurrogate(text.charAt(i + 1))) {
+                        sb.append(c).append(text.charAt(++i));
+                    } else if (isValidXML(c)) {
                         sb.append(c);
                     } else {
                         sb.append(' ');
@@ -127,7 +133,13 @@ public final class XMLUtil {
 		StringBuilder result = null;
         for (int i = 0; i < xmlLength; i++) {
             char c = xml.charAt(i);
-            if (!isValidXML(c)) {
+            if (Character.isHighSurrogate(c) && i + 1 < xmlLength
+                    && Character.isLowSurrogate(xml.charAt(i + 1))) {
+                if (result != null) {
+                    result.append(c).append(xml.charAt(i + 1));
+                }
+                i++;
+            } else if (!isValidXML(c)) {
                 if (result == null) {
                     result = new StringBuilder(xmlLength);
                     result.append(xml.substring(0, i));
