@@ -1033,6 +1033,9 @@ public class SourceConfigurationBean {
                                     continue;
                                 p2.update(p1);
                             }
+                            for (int j=l2.size(); j<l1.size(); j++) {
+                                l2.add(l1.get(j));
+                            }
                         } else {
                             fields[i].set(this, l1);
                         }
