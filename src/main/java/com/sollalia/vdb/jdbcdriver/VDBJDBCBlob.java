@@ -23,7 +23,7 @@ public class VDBJDBCBlob implements java.sql.Blob {
 	
 	@Override
 	public InputStream getBinaryStream(long pos, long length) throws SQLException {
-		return new ByteArrayInputStream(this.bytes, new Long(pos).intValue(), new Long(length).intValue());
+		return new ByteArrayInputStream(this.bytes, new Long(pos).intValue() - 1, new Long(length).intValue());
 	}
 	
 	/**
@@ -91,7 +91,7 @@ public class VDBJDBCBlob implements java.sql.Blob {
 
 		int patternLength = extractedBytes.length;
 	
-		for (long i = start ; i <= this.length() - patternLength; i++) {
+		for (long i = start ; i <= this.length() - patternLength + 1; i++) {
 			byte[] subArray = this.getSubArray(i - 1, patternLength);
 			
 			if (Arrays.equals(extractedBytes, subArray)) {

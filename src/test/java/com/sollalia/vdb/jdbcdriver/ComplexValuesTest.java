@@ -69,6 +69,9 @@ public class ComplexValuesTest {
             assertArrayEquals(new Object[] { "main", 5 }, address.getAttributes());
             Blob photo = rs.getBlob(3);
             assertArrayEquals(new byte[] { (byte) 0xCA, (byte) 0xFE }, photo.getBytes(1, (int) photo.length()));
+            // positions are 1-based: the stream from 1 starts at the first byte, the whole blob is found at 1
+            assertEquals(0xCA, photo.getBinaryStream(1, 1).read());
+            assertEquals(1, photo.position(photo, 1));
         }
     }
 
