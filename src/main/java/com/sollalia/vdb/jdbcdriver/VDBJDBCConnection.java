@@ -203,7 +203,7 @@ public class VDBJDBCConnection implements Connection
 			throw new SQLException("Unsupported ResultSet concurrency.");
 		}
 		
-		if (holdability != ResultSet.CLOSE_CURSORS_AT_COMMIT) {
+		if (holdability != ResultSet.HOLD_CURSORS_OVER_COMMIT) {
 			throw new SQLException("Unsupported ResultSet holdability.");
 		}
 
@@ -302,7 +302,7 @@ public class VDBJDBCConnection implements Connection
 			throw new SQLException("Unsupported ResultSet concurrency.");
 		}
 		
-		if (holdability != ResultSet.CLOSE_CURSORS_AT_COMMIT) {
+		if (holdability != ResultSet.HOLD_CURSORS_OVER_COMMIT) {
 			throw new SQLException("Unsupported ResultSet holdability.");
 		}
 
@@ -388,7 +388,7 @@ public class VDBJDBCConnection implements Connection
 			throw new SQLException("Unsupported ResultSet concurrency.");
 		}
 		
-		if (holdability != ResultSet.CLOSE_CURSORS_AT_COMMIT) {
+		if (holdability != ResultSet.HOLD_CURSORS_OVER_COMMIT) {
 			throw new SQLException("Unsupported ResultSet holdability.");
 		}
 
@@ -581,7 +581,7 @@ public class VDBJDBCConnection implements Connection
 							stmt.close();
 						}
 					}
-				} else if (! this.autoCommit) {
+				} else if (autoCommit && ! this.autoCommit) {
 					// Commit current transaction.
 					try {
 						if (autoCommit) {
@@ -859,7 +859,7 @@ public class VDBJDBCConnection implements Connection
 	@Override
 	public boolean isValid(int timeout) throws SQLException {
 		
-		long timeOutInMillis = timeout <= 0 ? 0 : (timeout * 1000);
+		long timeOutInMillis = timeout < 0 ? 0 : (timeout == 0 ? Long.MAX_VALUE : (timeout * 1000));
 		QueryExecutionThread queryExecutionThread = new QueryExecutionThread(Thread.currentThread(), this,
 				DEFAULT_PING_QUERY_VALIDATE_CONNECTION);
 		queryExecutionThread.start();
