@@ -107,7 +107,7 @@ public class VDBJDBCDriver implements Driver {
 	 */
 
 	public Connection connect(String URL, Properties info) throws SQLException {
-		_log.info("connect: URL=" + URL + " Properties=" + info.getProperty("user", ""));
+		_log.info("connect: URL=" + String.valueOf(URL).replaceAll("([?&]password=)[^&]*", "$1****") + " Properties=" + info.getProperty("user", ""));
 		
 		VDBJDBCConnection con = null;
 		sURL = URL;
