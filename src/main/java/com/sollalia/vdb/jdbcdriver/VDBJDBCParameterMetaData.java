@@ -37,7 +37,7 @@ public class VDBJDBCParameterMetaData implements ParameterMetaData {
 	}
 
 	public int getParameterMode(int param) throws SQLException {
-		return mode_parameters[param];
+		return mode_parameters[param - 1];
 	}
 
 	public int getParameterType(int param) throws SQLException {
@@ -57,7 +57,7 @@ public class VDBJDBCParameterMetaData implements ParameterMetaData {
 	}
 
 	public int isNullable(int param) throws SQLException {
-		return value_parameters[param];
+		return value_parameters[param - 1];
 	}
 
 	public boolean isSigned(int param) throws SQLException {
