@@ -331,7 +331,7 @@ public class VDBJDBCPreparedStatement extends VDBJDBCStatement implements
 		checkParameterIndex(index);
 		byte[] b = new byte[length];
 		try {
-			is.read(b, 0, length);
+			IOUtils.read(is, b);
 		} catch (Exception e) {
 			throw new SQLException(e.getMessage());
 		}
@@ -360,7 +360,7 @@ public class VDBJDBCPreparedStatement extends VDBJDBCStatement implements
 
 	public void setBigDecimal(int index, BigDecimal d) throws SQLException {
 		checkParameterIndex(index);
-		this.setString(index, d.toString(), false);
+		this.setString(index, d == null ? null : d.toString(), false);
 	}
 
 	public void setBinaryStream(int index, InputStream is, int length)
@@ -368,7 +368,7 @@ public class VDBJDBCPreparedStatement extends VDBJDBCStatement implements
 		checkParameterIndex(index);
 		byte[] b = new byte[length];
 		try {
-			is.read(b, 0, length);
+			IOUtils.read(is, b);
 		} catch (Exception e) {
 			throw new SQLException(e.getMessage());
 		}
@@ -437,7 +437,7 @@ public class VDBJDBCPreparedStatement extends VDBJDBCStatement implements
 		checkParameterIndex(index);
 		char[] cbuf = new char[length];
 		try {
-			rdr.read(cbuf, 0, length);
+			IOUtils.read(rdr, cbuf);
 		} catch (Exception e) {
 			throw new SQLException(e.getMessage());
 		}
@@ -569,7 +569,7 @@ public class VDBJDBCPreparedStatement extends VDBJDBCStatement implements
 	public void setDate(int index, java.sql.Date d, Calendar cal)
 			throws SQLException {
 		checkParameterIndex(index);
-		if (cal == null)
+		if (cal == null || d == null)
 			this.setDate(index, d);
 		else {
 
@@ -701,7 +701,7 @@ public class VDBJDBCPreparedStatement extends VDBJDBCStatement implements
 
 	public void setTime(int index, Time t, Calendar cal) throws SQLException {
 		checkParameterIndex(index);
-		if (cal == null)
+		if (cal == null || t == null)
 			this.setTime(index, t);
 		else {
 
@@ -713,12 +713,12 @@ public class VDBJDBCPreparedStatement extends VDBJDBCStatement implements
 	}
 
 	public void setTimestamp(int index, Timestamp ts) throws SQLException {
-		this.setDate(index, new Date(ts.getTime()));
+		this.setDate(index, ts == null ? null : new Date(ts.getTime()));
 	}
 
 	public void setTimestamp(int index, Timestamp ts, Calendar cal)
 			throws SQLException {
-		this.setDate(index, new Date(ts.getTime()), cal);
+		this.setDate(index, ts == null ? null : new Date(ts.getTime()), cal);
 	}
 
 	public void setUnicodeStream(int index, InputStream is, int length)
@@ -726,7 +726,7 @@ public class VDBJDBCPreparedStatement extends VDBJDBCStatement implements
 		checkParameterIndex(index);
 		byte[] b = new byte[length];
 		try {
-			is.read(b, 0, length);
+			IOUtils.read(is, b);
 		} catch (Exception e) {
 			throw new SQLException(e.getMessage());
 		}
