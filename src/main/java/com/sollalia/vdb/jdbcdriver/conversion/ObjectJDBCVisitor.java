@@ -25,7 +25,7 @@ public class ObjectJDBCVisitor {
 		
 		if ( val instanceof Map)
 		{
-			if("blob".equals(type.getName())) {
+			if(type != null && "blob".equals(type.getName())) {
 			   result = BlobVO.getBytesFromOptimSerialized(val);
 		    }else {
 		    	convertRegister((Map<String,Object>)val);
@@ -33,7 +33,7 @@ public class ObjectJDBCVisitor {
 		}else if (val instanceof List)
 		{
 			convertArray((List<Object>)val);
-		}  else if(type.getName().equals("date") && val instanceof java.util.Date){
+		}  else if(type != null && "date".equals(type.getName()) && val instanceof java.util.Date){
 			convertDate((java.util.Date)val);
 		} else{
 			result = val;
