@@ -109,6 +109,7 @@ public class DriverTest {
             assertTrue(rs.next());
             assertEquals("a", rs.getString("t"));
             assertEquals(1, rs.getInt(2));
+            assertEquals(1, rs.getByte(2));
             assertEquals(10000000000L, rs.getLong(3));
             assertEquals(1.5, rs.getDouble(4), 0);
             assertEquals(new BigDecimal("12.34"), rs.getBigDecimal(5));

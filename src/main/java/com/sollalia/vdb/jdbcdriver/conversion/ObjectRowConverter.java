@@ -206,7 +206,15 @@ public class ObjectRowConverter extends ObjectConverter {
 		doAccept(val, type);
 		String string = visitor.getResult().toString();
 
-		if ( string.length() <= 1 )
+		try
+		{
+			return Byte.parseByte(string);
+		}
+		catch( NumberFormatException e )
+		{
+			// not a numeric value, map a single character instead
+		}
+		if ( string.length() == 1 )
 		{
 			bts = string.getBytes();
 			return bts[0];
