@@ -126,6 +126,11 @@ public class StandardRowVOConverter extends RowVOConverter {
 	public byte convertByte(ValueVO value, TypeVO type) throws SQLException {
 		this.doAccept(value, type);
 		String string = this.visitor.getResult().toString();
+		try {
+			return Byte.parseByte(string);
+		} catch (NumberFormatException e) {
+			// not a numeric value, map a single character instead
+		}
 		if (string.length() == 1) {
 			byte[] bts = string.getBytes();
 			return bts[0];
