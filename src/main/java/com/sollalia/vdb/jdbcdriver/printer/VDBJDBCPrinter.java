@@ -138,7 +138,9 @@ public class VDBJDBCPrinter extends Printer {
 				e = new SQLException(ex.getLocalizedMessage());
 				e.setNextException(currentSQLException);
 			}
-		else {
+		else if (currentSQLException == null) {
+			e = new SQLException(ex.toString());
+		} else {
 			e = new SQLException(currentSQLException.getLocalizedMessage(), null,currentSQLException.getErrorCode());
 			e.setNextException(currentSQLException.getNextException());
 		}
@@ -363,6 +365,7 @@ public class VDBJDBCPrinter extends Printer {
 		super.reset();
 		results = new Vector<ValueVO[]>();
 		sqlException = null;
+		currentSQLException = null;
 		metadata = new LinkedList<Field>();
 		isError = false;
 		messageArrived = false;
