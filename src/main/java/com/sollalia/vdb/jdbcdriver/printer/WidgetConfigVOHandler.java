@@ -31,7 +31,7 @@ public class WidgetConfigVOHandler implements MessageVOHandler{
 		fields = new Field[5];
 		fields[col++] = new Field("widget_name", "text");
 		fields[col++] = new Field("help_mode_enabled", "boolean");
-		fields[col++] = new Field("widget_option_type", "int");
+		fields[col++] = new Field("widget_option_type", "text");
 		fields[col++] = new Field("widget_option_name", "text");
 		fields[col++] = new Field("widget_option_value", "text");
 		
