@@ -72,8 +72,8 @@ public class CustomWrapperVOHandler extends WrapperVOHandler
             while(it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
                 RegisterVO param = new RegisterVO();
-                param.addValue("Name",new TextVO(BasicVOHandler.replaceNull(entry.getKey().toString())));
-                param.addValue("Value",new TextVO(BasicVOHandler.replaceNull(entry.getValue().toString())));
+                param.addValue("Name",new TextVO(BasicVOHandler.replaceNull(entry.getKey() == null ? null : entry.getKey().toString())));
+                param.addValue("Value",new TextVO(BasicVOHandler.replaceNull(entry.getValue() == null ? null : entry.getValue().toString())));
                 result.addValue(param);
             }
         }
