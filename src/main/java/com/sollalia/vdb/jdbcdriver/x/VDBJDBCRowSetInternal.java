@@ -41,9 +41,8 @@ public class VDBJDBCRowSetInternal implements RowSetInternal{
 			return c;
 		} catch (Exception e) {
 			_log.error("Falled to load driver JDBCVDB;" + e.getMessage());
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
-
-		return null;
 	}
 
 	/* (non-Javadoc)
