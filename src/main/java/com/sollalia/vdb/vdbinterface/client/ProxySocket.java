@@ -244,6 +244,10 @@ public class ProxySocket extends Socket
 
     public boolean equals(final Object obj)
     {
+        if (obj instanceof ProxySocket)
+        {
+            return proxy.equals(((ProxySocket) obj).getProxy());
+        }
         return proxy.equals(obj);
     }
 
