@@ -231,7 +231,7 @@ public class SentencePrinter extends Printer
                     i += MAX_COL_SIZE;
                     if (i + MAX_COL_SIZE >= registr.length() - 1)
                     {
-                        resp += registr.substring(i, registr.length() - 1) + "\n";
+                        resp += registr.substring(i, registr.length()) + "\n";
                         i = registr.length();
                     }
                 }
