@@ -31,7 +31,7 @@ public class StandardRowVO {
      */
     public void addValue(String key, ValueVO value) {
         if (key != null) {
-            this.values.put(key, value);
+            this.values.put(key.toLowerCase(), value);
         }
     }
 
