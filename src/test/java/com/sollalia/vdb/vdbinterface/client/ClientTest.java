@@ -18,7 +18,9 @@ import com.sollalia.vdb.vdbinterface.common.connection.VDBConnectionException;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -104,6 +106,13 @@ public class ClientTest {
         }
         assertEquals("one three ", names.toString());
         assertNull(it.getError());
+        // named parameters, one name the start of another
+        Map<String, String> named = new HashMap<String, String>();
+        named.put("low", "1");
+        named.put("low2", "two");
+        statement.setPreparedStatement("select name from c where id >= ?low and name <> ?low2");
+        statement.setParameters(named);
+        assertEquals("select name from c where id >= '1' and name <> 'two'", statement.getReplacedQuery());
     }
 
     @Test

@@ -7,6 +7,9 @@ import com.sollalia.vdb.vdbinterface.client.util.iterator.VDBResultSetIterator;
 import com.sollalia.vdb.vdbinterface.common.connection.VDBConnection;
 import com.sollalia.vdb.vdbinterface.common.connection.VDBConnectionException;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -120,7 +123,14 @@ public class VQLStatement {
 		replacedQuery = new String(preparedStatement);
 
 		// set parameters
-		for (Iterator it = parameters.keySet().iterator(); it.hasNext();) {
+		// longer keys first, so a shorter key never matches inside a longer one
+		final List keys = new ArrayList(parameters.keySet());
+		Collections.sort(keys, new Comparator() {
+			public int compare(Object a, Object b) {
+				return ((String) b).length() - ((String) a).length();
+			}
+		});
+		for (Iterator it = keys.iterator(); it.hasNext();) {
 			final String key = (String) it.next();
 			String value = (String) parameters.get(key);
 
