@@ -254,7 +254,7 @@ public class VDBResultSetIterator implements Iterator<Object> {
 
 		boolean result = false;
 
-		while (!(result = this.result.getRows().size() > 0) && !printer.isFinished()) {
+		while (this.result != null && !(result = this.result.getRows().size() > 0) && !printer.isFinished()) {
 
 			try {
 
@@ -303,7 +303,7 @@ public class VDBResultSetIterator implements Iterator<Object> {
 		logger.debug("next()");
 		Object result = null;
 
-		if (this.result.getRows().size() > 0) {
+		if (this.result != null && this.result.getRows().size() > 0) {
 			Object row = this.result.removeFirstRow();
 			if (logger.isDebugEnabled()){
 				logger.debug("Row: " + row);
