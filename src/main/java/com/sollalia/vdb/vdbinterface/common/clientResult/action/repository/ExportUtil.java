@@ -172,7 +172,7 @@ public class ExportUtil {
                 type = path.substring(start, slash);
                 
                 if (RepositoryUtil.containsType(RepositoryUtil.multipleDBTypes, type) && !RepositoryUtil.notExpotableIndividualy.contains(type)) {
-                    start = slash;
+                    start = slash + delimiterDatabase.length();
 
                     int l = path.length();
                     String endString = ".vql";
