@@ -169,7 +169,7 @@ public class ImportUtil {
 
 					if (vdpElementVO != null && "databases".equals(vdpElementVO.getType())) {
 						if (VDBObject2VQLConverterUtil.includeCreateDB(options)) {
-							RepositoryDatabaseVQLVO dbVqls = new RepositoryDatabaseVQLVO(database);
+							RepositoryDatabaseVQLVO dbVqls = databaseVqls.containsKey(database) ? databaseVqls.get(database) : new RepositoryDatabaseVQLVO(database);
 							dbVqls.setIncludeDatabase(includeCreateDB);
 							databaseVqls.put(database, dbVqls);
 						}

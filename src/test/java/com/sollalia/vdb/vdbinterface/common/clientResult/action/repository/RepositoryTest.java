@@ -125,6 +125,10 @@ public class RepositoryTest {
         // an element without placeholders, imported with a properties file
         assertEquals(procedureVQL + "\n", importUtil.importFromRepository(new String[] {procedurePath}, base, false, false,
                 false, null, propertiesFile, null));
+        // an element of a database, then that database: the element stays in the script
+        script = importUtil.importFromRepository(new String[] {procedurePath, "/databases/sales"}, base, false, false, false,
+                new HashMap<String, String>(Collections.singletonMap("includecreatedatabase", "yes")), propertiesFile, null);
+        assertTrue(script, script.contains("CREATE DATABASE sales;") && script.contains(procedureVQL));
 
         // an element of several statements is imported in a transaction if asked for
         String replaced = VDBObject2VQLConverterUtil.toStringVQL(procedure, true);
