@@ -913,9 +913,9 @@ public class RepositoryUtil {
 
         if (dbPathPrefix.length() <= elementPath.length()
                 && elementPath.startsWith(dbPathPrefix)) {
+            int end = elementPath.indexOf(PATHSEPARATOR, dbPathPrefix.length());
             return elementPath.substring(dbPathPrefix.length(),
-                    elementPath.indexOf(PATHSEPARATOR,
-                            dbPathPrefix.length()));
+                    end == -1 ? elementPath.length() : end);
         } else {
             return null;
         }
