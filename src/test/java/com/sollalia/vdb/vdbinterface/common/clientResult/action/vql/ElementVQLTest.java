@@ -263,10 +263,15 @@ public class ElementVQLTest {
         map.setName("es");
         map.setMapType(MapVO.SIMPLE);
         map.addValue(new MapValueVO("a", "b"));
-        // as printed for a DESC VQL result: drops by default, each statement once
+        // as printed for a DESC VQL result: drops by default, each statement as given
         DescVQLContainer container = new DescVQLContainer(Arrays.asList(map, folder, folder));
         assertEquals("DROP MAP SIMPLE IF EXISTS es;\n\nCREATE MAP SIMPLE es (\n    'a' = 'b'\n);\n\n"
-                + "CREATE OR REPLACE FOLDER '/eu' ;\n\n", container.toString());
+                + "CREATE OR REPLACE FOLDER '/eu' ;\n\nCREATE OR REPLACE FOLDER '/eu' ;\n\n", container.toString());
+        // with duplicate removal, each statement once, also across additions
+        DescVQLContainer once = new DescVQLContainer(true, null);
+        once.addObjectList(Arrays.asList(folder));
+        once.addObjectList(Arrays.asList(folder));
+        assertEquals("CREATE OR REPLACE FOLDER '/eu' ;\n\n", once.toString());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class DescVQLContainer2VQLConverter implements VDBObject2VQLConverter
         if (vo instanceof DescVQLContainer)
         {
             DescVQLContainer dvc = (DescVQLContainer) vo;
-            if (dvc.isRemoveDuplicates())
+            if (!dvc.isRemoveDuplicates())
             {
                 return dvc.getVQLStatements();
             }
