@@ -198,7 +198,7 @@ public final class Database2VQLConverter implements VDBObject2VQLConverter
         }
 
         DatabaseSwapConfigVO swapConfig = database.getSwapConfig();
-        if (swapConfig!=null && (swapConfig.isStatusOn() || swapConfig.getMaxResultSize()>0))
+        if (swapConfig!=null && (swapConfig.isStatusOn() || swapConfig.getMaxResultSize()>0 || swapConfig.getMaxQuerySize()>0))
         {
             alterBuffer.append("\n  MEMORYCONFIG (");
             if (swapConfig.isStatusOn())
