@@ -96,6 +96,12 @@ public class ElementVQLTest {
         assertEquals(Arrays.asList("DROP USER IF EXISTS john",
                 "CREATE USER john 'secret' \nGRANT ROLE analyst\nGRANT CONNECT ON sales\nGRANT READ ON sales.customer"),
                 vql(user, true, false, false));
+        // a description that reads like an ALTER USER statement, no privileges
+        UserVO plain = new UserVO();
+        plain.setName("ann");
+        plain.setPassword("x");
+        plain.setDescription("ALTER USER by hand");
+        assertEquals(Arrays.asList("CREATE USER ann 'x'  'ALTER USER by hand'"), vql(plain, false, false, false));
     }
 
     @Test

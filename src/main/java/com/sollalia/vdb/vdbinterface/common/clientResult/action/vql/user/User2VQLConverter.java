@@ -140,7 +140,7 @@ public class User2VQLConverter implements VDBObject2VQLConverter{
             PrivilegesUtilConverter.toVQL(privileges, userVO.getDatabases(), generateProperties);
         }
         //an ALTER USER statement is only emitted when there are privileges to assign
-        if (createUser.indexOf("ALTER USER") >= 0) {            
+        if (userAlter) {            
             if (privileges.length() > 0) {
                 createUser.append(privileges);  
                 statements.add(createUser.toString());
