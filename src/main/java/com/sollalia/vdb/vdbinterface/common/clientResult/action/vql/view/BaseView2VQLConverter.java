@@ -289,15 +289,15 @@ public class BaseView2VQLConverter implements VDBObject2VQLConverter {
 		List<String> triggerVQL = new ArrayList<String>(1);
 
 		StringBuilder sentence = new StringBuilder("CREATE TRIGGER ");
-		sentence.append(trigger.getName());
+		sentence.append(UtilConverter.getIdentifier(trigger.getName()));
 		if (trigger.getTriggerType().equals(TriggerVO.TYPE_INSTEAD_OF_GLOBAL)) {
 			sentence.append(" INSTEAD OF GLOBAL");
 		}
 		if (trigger.getAffectedOperation().equals(TriggerVO.OPERATION_SELECT)) {
 			sentence.append(" SELECT");
 		}
-		sentence.append(" ON ").append(trigger.getViewName()).append(" CALL ").append(trigger
-				.getProcedureName());
+		sentence.append(" ON ").append(UtilConverter.getIdentifier(trigger.getViewName())).append(" CALL ")
+				.append(UtilConverter.getIdentifier(trigger.getProcedureName()));
 		triggerVQL.add(sentence.toString());
 		return triggerVQL;
 	}
