@@ -783,7 +783,7 @@ public class HierarchicalView2VQLConverter implements VDBObject2VQLConverter {
             this.formattedVQL = selectViewVO.getExpresion();
         }
 
-        if (this.whereClause.length() > 0) {
+        if (this.whereClause.length() > 0 && selectViewVO.getCondition() != null) {
             this.whereClause.append(" AND ");
         }
 
