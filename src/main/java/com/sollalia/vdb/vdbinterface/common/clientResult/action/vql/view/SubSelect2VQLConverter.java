@@ -207,10 +207,6 @@ public class SubSelect2VQLConverter {
         final ViewWrapperVO viewWrapper = projectView.getBaseTableWrapper();
         final ViewVO viewRef = HierarchicalViewVO.findSubView(baseViews, storedProcedures, viewWrapper);
 
-        if (fromClause.length() > 0) {
-            fromClause.append(", ");
-        }
-
         final String viewDDLId = HierarchicalView2VQLConverter.getViewIdentifier(viewRef, viewWrapper, this.generateProperties,
                 this.database);
 
