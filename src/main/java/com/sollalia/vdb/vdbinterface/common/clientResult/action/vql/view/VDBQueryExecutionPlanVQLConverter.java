@@ -66,7 +66,7 @@ public class VDBQueryExecutionPlanVQLConverter implements VDBObject2VQLConverter
 
                 String base = UtilConverter.getIdentifier(viewReference.getName(), quoteIdentifiers);
                 String prefix = "";
-                if(currentDatabase != null && !currentDatabase.equals(viewReference.getDatabase())){
+                if(currentDatabase != null && viewReference.getDatabase() != null && !currentDatabase.equals(viewReference.getDatabase())){
                     prefix = UtilConverter.getIdentifier(viewReference.getDatabase(), quoteIdentifiers) + ".";
                 }
                 returnDDL.append(" ").append(prefix).append(base).append(" : ");
