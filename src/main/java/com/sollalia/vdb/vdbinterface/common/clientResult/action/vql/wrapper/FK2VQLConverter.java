@@ -79,7 +79,7 @@ public class FK2VQLConverter {
 
         // referenced table
         fk.append("REFERENCES ");
-        if (current.getReferencedConstraint() != null) {
+        if (StringUtils.isNotEmpty(current.getReferencedTableName())) {
             if (StringUtils.isNotEmpty(current.getReferencedCatalogName())) {
                 fk.append(
                         UtilConverter.surroundAndEscapeDSOrWrapperLiteralNotITP(current.getReferencedCatalogName()))
