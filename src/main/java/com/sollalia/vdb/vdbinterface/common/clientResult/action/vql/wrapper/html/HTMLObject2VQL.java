@@ -357,7 +357,7 @@ public class HTMLObject2VQL implements VDBObject2VQLConverter {
     		String wrapperName, String folder, boolean legacyLayout) {
         
     	StringBuffer sb = new StringBuffer();
-        sb.append('\n').append("    ").append("ADD SUBSTITUTION");
+        sb.append('\n').append("    ").append("ADD SUBSTITUTION ");
         
         // Preconditions list
         for ( Iterator iter = subVo.getPreconditions().iterator(); iter.hasNext(); ) {
