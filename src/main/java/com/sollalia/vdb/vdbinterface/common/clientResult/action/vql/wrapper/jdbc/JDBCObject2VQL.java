@@ -166,6 +166,7 @@ public class JDBCObject2VQL implements VDBObject2VQLConverter {
             	StringBuilder sb1 = new StringBuilder();
             	sb1.append(' ');
             	for (Map.Entry<String, String> entry : wrapperVO.getSqlsentence_varpairs().entrySet()) {
+            		if (sb1.length() > 1) sb1.append(", ");
             		sb1.append(entry.getKey()).append(" DEFAULTVALUE ").append(surroundAndEscapeDSOrWrapperLiteralNotITP(entry.getValue()));
             	}
             	sb1.append(' ');
@@ -191,7 +192,7 @@ public class JDBCObject2VQL implements VDBObject2VQLConverter {
         	WrapperMetaRegisterRawVO meta;
         	if (null != (meta = ((JDBCProcedureWrapperVO)wrapperVO).getProcedureColumns())) {
         		boolean first = false;
-            	builder.append('\n').append("    ").append("OUTPUTSCHEMA (");
+            	builder.append('\n').append("    ").append("PROCEDURECOLUMNS (");
         		for (WrapperMetaRawValueVO metaRawValueVO : meta.getMetaRawValues()) {
         			if (first) {
         				builder.append(',');
