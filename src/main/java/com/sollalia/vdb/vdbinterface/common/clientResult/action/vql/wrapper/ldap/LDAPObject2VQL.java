@@ -295,6 +295,9 @@ public class LDAPObject2VQL implements VDBObject2VQLConverter {
                 for (Iterator it = varPairsMap.entrySet().iterator(); it
                         .hasNext();) {
                     Map.Entry entry = (Map.Entry) it.next();
+                    if (sbVarPairs.length() > 0) {
+                        sbVarPairs.append(", ");
+                    }
                     sbVarPairs.append(((String) entry.getKey())).append(
                             " DEFAULTVALUE "
                                     + UtilConverter.surroundAndEscapeDSOrWrapperLiteralNotITP(
