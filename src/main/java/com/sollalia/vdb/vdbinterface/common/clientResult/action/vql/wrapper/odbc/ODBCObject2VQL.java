@@ -169,7 +169,11 @@ public class ODBCObject2VQL implements VDBObject2VQLConverter {
 			if (wr.getSqlsentence_varpairs() != null && !wr.getSqlsentence_varpairs().isEmpty()) {
 				StringBuffer aux2 = new StringBuffer();
 				for (Map.Entry<String, String> entry : wr.getSqlsentence_varpairs().entrySet()) {
-					aux2.append(entry.getKey() + " DEFAULTVALUE '" + entry.getValue() + "'");
+					if (aux2.length() > 0) {
+						aux2.append(", ");
+					}
+					aux2.append(entry.getKey() + " DEFAULTVALUE '"
+							+ UtilConverter.escapeSimpleQuote(entry.getValue(), escapeNames) + "'");
 				}
 				vars.add(" " + aux2.toString() + " ");
 			} else {
