@@ -129,6 +129,7 @@ public class DescVQLContainer extends VDBObject {
 		}
 		try {
 			this.replaceExisting = replaceExisting;
+			this.properties = properties;
 			vqlProperties = new VQLPropertiesVO();
 			vqlStatements = new LinkedList<>();
 
