@@ -57,4 +57,9 @@ public class ColumnMaskingsVO extends VDBObject {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        return (condition == null) ? 0 : condition.hashCode();
+    }
 }
