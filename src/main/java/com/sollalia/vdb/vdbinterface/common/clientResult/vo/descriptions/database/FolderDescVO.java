@@ -81,7 +81,10 @@ public class FolderDescVO extends FoldableDescVO implements Comparable {
             String currentPath = this.path;
             String currentPath2 = ((FolderDescVO)folder).getPath();
             if (currentPath == null) {
-                return -1;
+                return (currentPath2 == null) ? 0 : -1;
+            }
+            if (currentPath2 == null) {
+                return 1;
             }
             if (currentPath.equals(currentPath2)) {
                 return 0;
