@@ -296,7 +296,8 @@ public class RemovedElementsVO extends VDBObject {
     }
 
     public boolean isEmpty() {
-        return getDataSourceNames().isEmpty() &&
+        return getAssociationNames().isEmpty() &&
+               getDataSourceNames().isEmpty() &&
                getWrapperNames().isEmpty() &&
                getViewNames().isEmpty() &&
                getTypeNames().isEmpty() &&
