@@ -42,7 +42,7 @@ public class ARNDataSourceVO extends DataSourceVO{
 			s += "LOGIN: '" + login + "'\n";
 		}
 		if (password != null) {
-			s += "PASSWORD: '" + password + "'\n";
+			s += "PASSWORD: '****'\n";
 		}
 		
 		return "DataSource name: '" + super.getName() + "'\n" + "ARNURI: '" + getArnLocation() + "'\n" 
