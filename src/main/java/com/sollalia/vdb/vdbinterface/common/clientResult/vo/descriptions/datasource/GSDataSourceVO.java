@@ -81,7 +81,7 @@ public class GSDataSourceVO extends DataSourceVO {
 			builder.append("Host = ").append(this.getProxyHost())
 				   .append(", Port = ").append(this.getProxyPort())
 				   .append(", User= ").append(this.getProxyUser())
-				   .append(", Password= ").append(this.getProxyPassword());
+				   .append(", Password= ").append(this.getProxyPassword() != null ? "******" : null);
 		} else {
             builder.append("OFF");
         }
