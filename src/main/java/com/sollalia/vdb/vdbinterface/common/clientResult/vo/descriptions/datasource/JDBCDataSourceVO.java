@@ -372,7 +372,7 @@ public class JDBCDataSourceVO extends DataSourceVO{
 		+ "Driver Class name: '" + driverClassName + "'\n"
 		+ "Conn. URI: '" + dbURI + "'\n"
 		+ "User Name: '" + userName + "'\n"
-		+ "User Password: '" + userPwd + "'\n"
+		+ "User Password: '" + (userPwd != null ? "********" : null) + "'\n"
 		+ "Classpath: '" + classpathList + "'\n"
 		+ "DatabaseName: '" + databaseName + "'\n"
 		+ "DatabaseVersion: '" + databaseVersion + "'\n"
