@@ -80,7 +80,7 @@ public class SAPBWBapiDataSourceVO extends BapiDataSourceVO {
     sb.append			(	"clientID=" + super.clientID + ", ");
     sb.append			(	"systemNumber=" + super.systemNumber + ", ");
     sb.append			(	"userName=" + super.userName + ", ");
-    sb.append			(	"userPassword=" + super.userPassword +	", "	);
+    sb.append			(	"userPassword=" + (super.userPassword == null ? null : "****") +	", "	);
     sb.append			(	"blockSize=" + this.blockSize + ", "	);
     sb.append			(	"sapRouter=" + super.sapRouter +	", "	);
     sb.append			(	"adapterName=" + this.adapterName	+	", "	);
