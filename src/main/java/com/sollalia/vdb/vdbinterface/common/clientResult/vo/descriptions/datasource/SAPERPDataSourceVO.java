@@ -54,7 +54,7 @@ public
             "clientID=" 	+ super.clientID	+	", " +
             "systemNumber=" + super.systemNumber+	", " +
             "userName="		+ super.userName	+	", " +
-            "userPassword="	+ super.userPassword+	", " +
+            "userPassword="	+ "******"			+	", " +
             "properties="	+ properties		+	"]"	;
   }
 
