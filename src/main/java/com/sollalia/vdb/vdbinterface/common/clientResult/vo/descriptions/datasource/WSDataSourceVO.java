@@ -454,7 +454,7 @@ public class
 				authenticationStringBuilder.append	(	"WS-Security"	);
 
 			authenticationStringBuilder.append	(	" User = "	)				.append	(	this.authenticationUser	);
-			authenticationStringBuilder.append	(	", Password = "	)			.append	(	this.authenticationPassword	);
+			authenticationStringBuilder.append	(	", Password = "	)			.append	(	this.authenticationPassword	!=	null	?	"********"	:	"null"	);
 		}	else
 			authenticationStringBuilder.append	(	"OFF"	);
 
@@ -467,7 +467,7 @@ public class
 			proxyStringBuilder.append	(	"Host = "	)						.append	(	this.proxyHost	);
 			proxyStringBuilder.append	(	", Port = "	)						.append	(	this.proxyPort	);
 			proxyStringBuilder.append	(	", User= "	)						.append	(	this.proxyUser	);
-			proxyStringBuilder.append	(	", Password= "	)					.append	(	this.proxyPassword	);
+			proxyStringBuilder.append	(	", Password= "	)					.append	(	this.proxyPassword	!=	null	?	"********"	:	"null"	);
 		}	else
 			proxyStringBuilder.append	(	"OFF"	);
 
