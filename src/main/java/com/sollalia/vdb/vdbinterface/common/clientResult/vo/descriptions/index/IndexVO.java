@@ -430,14 +430,17 @@ public class IndexVO extends VDBObject implements Cloneable, Comparable<IndexVO>
 		}
 
 		List<String> iv_columns = iv.getColumns();
+		if (this.columns == null || iv_columns == null) {
+			return this.columns == null ? (iv_columns == null ? 0 : -1) : 1;
+		}
 		int diff = 0;
-		for (int i = 0; i < this.columns.size(); i++) {
+		for (int i = 0; i < this.columns.size() && i < iv_columns.size(); i++) {
 			diff = this.columns.get(i).compareTo(iv_columns.get(i));
 			if (diff != 0) {
 				return diff;
 			}
 		}
-		return 0;
+		return this.columns.size() - iv_columns.size();
 	}
 
 	@Override
@@ -531,6 +534,9 @@ public class IndexVO extends VDBObject implements Cloneable, Comparable<IndexVO>
 			return false;
 		if (indexTarget != otherInd.indexTarget)
 			return false;
+		if (columns == null) {
+			return true;
+		}
 		// seek default column order (asc)
 		ColumnOrder thisColumnOrder = null;
 		ColumnOrder otherColumnOrder = null;
