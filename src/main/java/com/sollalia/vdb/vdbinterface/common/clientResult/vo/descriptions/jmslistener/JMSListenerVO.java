@@ -249,7 +249,7 @@ public class JMSListenerVO extends VDBObject {
 	@Override
 	public String toString() {
 		return "JMSListenerVO [name=" + listenerName + ", isQueue=" + queue + ", jmsUser=" + jmsUser + ", " +
-		"jmsPassword=" + jmsPassword + ", jmsVendor=" + jmsVendor + ", jmsReplyTo=" + jmsReplyTo + ", " +
+		"jmsPassword=" + (jmsPassword != null ? "****" : null) + ", jmsVendor=" + jmsVendor + ", jmsReplyTo=" + jmsReplyTo + ", " +
 		"jmsIgnoreReplyTo=" + jmsIgnoreReplyTo + ", jmsDestination=" + jmsDestination + 
 		(outputType != null ? outputType.toString() + ',' : "")+ 
 		", configurationProperties=" + configurationProperties + ", databaseName=" + databaseName + ", " +
