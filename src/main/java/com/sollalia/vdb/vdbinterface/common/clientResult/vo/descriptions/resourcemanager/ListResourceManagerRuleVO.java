@@ -50,6 +50,7 @@ public class ListResourceManagerRuleVO extends VDBObject {
 	        resourceManagerRuleVO.setId(this.getId());
 	        resourceManagerRuleVO.setName(this.getName());
 	        resourceManagerRuleVO.setElementDescription(this.getElementDescription());
+	        resourceManagerRuleVO.setPlanName(this.getPlanName());
 
 	        return resourceManagerRuleVO;
 	    }
