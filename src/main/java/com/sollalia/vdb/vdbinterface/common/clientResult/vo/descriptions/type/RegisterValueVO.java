@@ -148,6 +148,8 @@ public class RegisterValueVO extends VDBObject {
     public Object clone() {
         RegisterValueVO regValVO = new RegisterValueVO(this.getName());
         regValVO.setTypeVO((TypeVO) this.getTypeVO().clone());
+        regValVO.setPreviousName(this.getPreviousName());
+        regValVO.setMapping(this.getMapping());
         if (this.properties != null) {
             for (Map.Entry<String, TableFieldPropertyVO> propertieEntry : this.getProperties().entrySet()) {
                 regValVO.addProperty(propertieEntry.getValue().clone());
