@@ -198,6 +198,10 @@ public class UserVO extends PrivilegesOwnerVO {
 		rolesCopy.addAll(getRoles());
 		result.setRoles(rolesCopy);
 		
+		List<String> administratedDatabasesCopy = new ArrayList<String>();
+		administratedDatabasesCopy.addAll(getAdministratedDatabases());
+		result.setAdminstratedDatabases(administratedDatabasesCopy);
+		
 		Map<String, DatabaseConfigVO> databaseConfigsCopy = new TreeMap<String, DatabaseConfigVO>();
 		for (Entry<String, DatabaseConfigVO> entry : getDatabases().entrySet()) {
 			databaseConfigsCopy.put(entry.getKey(), (DatabaseConfigVO)entry.getValue().clone());
