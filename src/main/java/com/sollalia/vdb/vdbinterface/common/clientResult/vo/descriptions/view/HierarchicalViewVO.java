@@ -239,6 +239,8 @@ public class HierarchicalViewVO extends VDBObject {
             subViewList.add(this.getSubView(((GroupByViewVO) view).getBaseTableWrapper()));
         } else if (view.getType().equals("PROJECT")) {
             subViewList.add(this.getSubView(((ProjectViewVO) view).getBaseTableWrapper()));
+        } else if (view.getType().equals("FLATTEN")) {
+            subViewList.add(this.getSubView(((FlattenViewVO) view).getSubTableWrapper()));
         } else if (view.getType().equals("SELECT")) {
             for (ViewWrapperVO viewWrapper : view.getBaseTableWrappers()) {
                 subViewList.add(this.getSubView(viewWrapper));
