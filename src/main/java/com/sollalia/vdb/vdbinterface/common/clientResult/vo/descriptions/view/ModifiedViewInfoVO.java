@@ -3,6 +3,7 @@ package com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.view;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.ElementReferenceVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.VDBObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -36,10 +37,16 @@ public class ModifiedViewInfoVO extends VDBObject {
     private List<String> addedFields;
     
     public void addModifiedView(ElementReferenceVO mv){
+    	if (this.modifiedViews == null) {
+    		this.modifiedViews = new ArrayList<ElementReferenceVO>();
+    	}
     	this.modifiedViews.add(mv);
     }
     
     public void addErroneousView(ElementReferenceVO ev){
+    	if (this.erroneousViews == null) {
+    		this.erroneousViews = new ArrayList<ElementReferenceVO>();
+    	}
     	this.erroneousViews.add(ev);
     }
     
