@@ -159,6 +159,7 @@ public class SearchMethodVO extends VDBObject {
         
         searchMethodVO.setName(this.getName());
         searchMethodVO.setView(this.getView());
+        searchMethodVO.setSourceConfiguration(this.getSourceConfiguration());
         
         if(this.getCapacities() != null){
             Iterator capacitiesIt = this.getCapacities().iterator();
