@@ -72,12 +72,14 @@ public class SearchMethodViewPlanVO extends VDBObject{
 
         clone.setViewName(this.viewName);
         
+        if (this.getJoinPlans() != null) {
         LinkedList joinPlansClone = new LinkedList();
         Iterator joinPlansIt = this.getJoinPlans().iterator();
         while(joinPlansIt.hasNext()) {    
         	joinPlansClone.add(((JoinSearchMethodPlanVO)joinPlansIt.next()).clone());
         }
         clone.setJoinPlans(joinPlansClone);
+        }
         
         return clone;
     }
