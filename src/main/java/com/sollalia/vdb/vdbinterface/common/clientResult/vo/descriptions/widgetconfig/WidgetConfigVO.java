@@ -202,8 +202,8 @@ public class WidgetConfigVO extends VDBObject implements Cloneable {
 
   protected WidgetConfigVO cloneConfig() throws CloneNotSupportedException {
     final WidgetConfigVO clone = (WidgetConfigVO) super.clone();
-    clone.setElementProperties(this.elementProperties.clone());
-    clone.setTypesConfig(new ArrayList<WidgetTypeVO>(this.typesConfig));
+    clone.setElementProperties(this.elementProperties == null ? null : this.elementProperties.clone());
+    clone.setTypesConfig(this.typesConfig == null ? null : new ArrayList<WidgetTypeVO>(this.typesConfig));
 
     return clone;
   }
