@@ -277,7 +277,7 @@ public class HTTPRouteVO extends RouteVO {
 	        }
 	        if (this.proxyPassword != null) {
 	        	builder.append("Proxy password: '")
-	        	.append(this.proxyPassword).append("' ");
+	        	.append("****").append("' ");
 	        }
 	        if (this.proxyPacUri != null) {
 	        	builder.append("Proxy PAC URI: '")
