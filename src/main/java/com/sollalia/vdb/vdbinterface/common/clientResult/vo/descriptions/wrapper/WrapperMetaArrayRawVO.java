@@ -335,6 +335,8 @@ public class WrapperMetaArrayRawVO implements WrapperMetaRawValueVO {
 		vo.setIsCursorField(this.isCursorField);
 		vo.setMaxLength(this.maxLength);
 		vo.setParameterIndex(this.parameterIndex);
+		vo.setResultSetIndex(this.resultSetIndex);
+		vo.setExtern(this.extern);
 		vo.setAutoIncrement(this.autoIncrement);
 		
 		return vo;
