@@ -212,7 +212,7 @@ public class WrapperMetaRegisterRawVO extends VDBObject implements WrapperMetaRa
 
       while(iterator.hasNext()) {
          WrapperMetaRawValueVO vo = (WrapperMetaRawValueVO)iterator.next();
-         this.metaRawValues.put(vo.getName().toLowerCase(), vo);
+         this.metaRawValues.put((vo.getName() != null ? vo.getName() : vo.getMapping()).toLowerCase(), vo);
       }
 
    }
@@ -387,6 +387,7 @@ public class WrapperMetaRegisterRawVO extends VDBObject implements WrapperMetaRa
       vo.setEscape(this.isEscape());
       vo.setMaxLength(this.getMaxLength());
       vo.setParameterIndex(this.getParameterIndex());
+      vo.setResultSetIndex(this.getResultSetIndex());
       vo.setSqlFragment(this.isSqlFragment());
       vo.setAutoIncrement(this.isAutoIncrement());
       return vo;
