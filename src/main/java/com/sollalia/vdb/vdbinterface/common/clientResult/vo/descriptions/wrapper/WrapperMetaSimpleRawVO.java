@@ -362,6 +362,20 @@ public class WrapperMetaSimpleRawVO implements WrapperMetaRawValueVO {
       cloneInstance.setMaxLength(this.maxLength);
       cloneInstance.setAutoIncrement(this.autoIncrement);
       cloneInstance.setURIParam(this.uriParam);
+      cloneInstance.setExtern(this.extern);
+      cloneInstance.setSqlFragment(this.sqlFragment);
+      cloneInstance.setPrimaryKey(this.primaryKey);
+      cloneInstance.setMeasure(this.measure);
+      cloneInstance.setRemark(this.remark);
+      cloneInstance.setResultSetIndex(this.resultSetIndex);
+      if (this.fkNames != null) {
+         cloneInstance.setFkNames(new LinkedHashSet<String>(this.fkNames));
+      }
+
+      if (this.indexesNames != null) {
+         cloneInstance.setIndexesNames(new LinkedHashSet<String>(this.indexesNames));
+      }
+
       return cloneInstance;
    }
 
