@@ -27,7 +27,11 @@ public class HTMLWrapperMetaSimpleRawVO extends WrapperMetaSimpleRawVO implement
 
   protected WrapperMetaSimpleRawVO getCloneInstance()
   {
-    return new HTMLWrapperMetaSimpleRawVO(getType());
+    HTMLWrapperMetaSimpleRawVO clone = new HTMLWrapperMetaSimpleRawVO(getType());
+    clone.setSensitive(this.sensitive);
+    clone.setRegexp(this.regexp);
+    clone.setTextValues((this.textValues != null) ? new ArrayList(this.textValues) : null);
+    return clone;
   }
 
   public List getTextValues()
