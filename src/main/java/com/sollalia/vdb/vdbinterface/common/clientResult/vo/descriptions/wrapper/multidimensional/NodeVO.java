@@ -87,29 +87,29 @@ public class NodeVO extends VDBObject implements MDBObject, Comparable<NodeVO> {
 	 * @see java.lang.Comparable#compareTo(java.lang.Object)
 	 */
 	public int compareTo(NodeVO other) {
-	    int result = -1;
-	    
-	    if (this.getPrettyName() != null) {
-	        result = this.getPrettyName().compareTo(other.getPrettyName());
-	    } else if (other.getPrettyName() != null) {
-	        result = other.getPrettyName().compareTo(this.getPrettyName());
-	    }
+	    int result = compareNullable(this.getPrettyName(), other.getPrettyName());
 	    
 	    if (result != 0) {
 	        return result;
 	    }
 	    
-	    if (this.getName() != null) {
-	    	result = this.getName().compareTo(other.getName());
-	    } else if (other.getName() != null) {
-	        result = other.getName().compareTo(this.getName());
-	    }
+	    result = compareNullable(this.getName(), other.getName());
 	    
 	    if (result != 0) {
 	        return result;
 	    }
 	    
-		return -1;
+		return compareNullable(this.getNodeID(), other.getNodeID());
+	}
+
+	private static int compareNullable(String a, String b) {
+		if (a == null) {
+			return (b == null) ? 0 : 1;
+		}
+		if (b == null) {
+			return -1;
+		}
+		return a.compareTo(b);
 	}
 
 	/**
