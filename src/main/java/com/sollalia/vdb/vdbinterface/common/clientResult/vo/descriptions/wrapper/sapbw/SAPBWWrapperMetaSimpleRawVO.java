@@ -125,6 +125,9 @@ public class SAPBWWrapperMetaSimpleRawVO extends WrapperMetaSimpleRawVO implemen
 
 		newMetaSimpleRawVO.setHierarchyName(this.hierarchyName);
 		newMetaSimpleRawVO.setLevelPosition(this.levelPosition);
+		newMetaSimpleRawVO.setAttribute(this.attribute);
+		newMetaSimpleRawVO.setDimensionName(this.dimensionName);
+		newMetaSimpleRawVO.setDimensionKeyField(this.dimensionKeyField);
 		
 		return newMetaSimpleRawVO;
 	}
