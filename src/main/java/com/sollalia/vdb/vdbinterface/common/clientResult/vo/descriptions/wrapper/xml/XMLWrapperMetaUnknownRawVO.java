@@ -90,8 +90,29 @@ public class XMLWrapperMetaUnknownRawVO extends XMLWrapperMetaRegisterRawVO {
                 .equals(metaRegister.unknownType) : metaRegister.unknownType != null) {
             return false;
         }
+        if (this.getName() != null ? !this.getName().equals(
+                metaRegister.getName()) : metaRegister.getName() != null) {
+            return false;
+        }
+        if (this.getMapping() != null ? !this.getMapping().equals(
+                metaRegister.getMapping()) : metaRegister.getMapping() != null) {
+            return false;
+        }
 
         return true;
+    }
+
+    /**
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        int result = this.unknownType != null ? this.unknownType.hashCode() : 0;
+        result = 31 * result
+                + (this.getName() != null ? this.getName().hashCode() : 0);
+        result = 31 * result
+                + (this.getMapping() != null ? this.getMapping().hashCode() : 0);
+        return result;
     }
 
     /**
