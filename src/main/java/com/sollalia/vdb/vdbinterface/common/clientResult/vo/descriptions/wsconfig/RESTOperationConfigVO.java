@@ -80,7 +80,10 @@ public class RESTOperationConfigVO extends VDBObject {
         if (getClass() != obj.getClass())
             return false;
         RESTOperationConfigVO other = (RESTOperationConfigVO) obj;
-        if (!other.getOperationName().equals(this.operationName))
+        if (other.getOperationName() == null) {
+            if (operationName != null)
+                return false;
+        } else if (!other.getOperationName().equals(this.operationName))
             return false;
         if (other.getCustomURLPattern() == null) {
             if (customURLPattern != null) {
