@@ -1,6 +1,7 @@
 package com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.wsconfig;
 
 import java.util.List;
+import java.util.Objects;
 
 public class RESTOutputTypeVO extends ServiceOutputTypeVO {
 
@@ -45,7 +46,7 @@ public class RESTOutputTypeVO extends ServiceOutputTypeVO {
             return false;
         if (getClass() != obj.getClass())
             return false;
-        return this.getRestOutputConfigurations().equals(((RESTOutputTypeVO) obj).getRestOutputConfigurations());
+        return Objects.equals(this.getRestOutputConfigurations(), ((RESTOutputTypeVO) obj).getRestOutputConfigurations());
     }
 
     @Override
