@@ -65,6 +65,7 @@ public class RESTXMLOperationConfigVO extends RESTOperationConfigVO {
         v.setCustomNamespace(this.customNamespace);
         v.setCustomURLPattern(super.getCustomURLPattern());
         v.setPrettyOutput(this.prettyOutput);
+        v.setRestXsltConfiguration(this.restXsltConfiguration);
         return v;
     }
 
@@ -103,7 +104,7 @@ public class RESTXMLOperationConfigVO extends RESTOperationConfigVO {
         } else if (!other.getCustomURLPattern().equals(super.getCustomURLPattern())) {
             return false;
         }
-        if (other.isPrettyOutput() && !this.prettyOutput) {
+        if (other.isPrettyOutput() != this.prettyOutput) {
             return false;
         }
         return true;
