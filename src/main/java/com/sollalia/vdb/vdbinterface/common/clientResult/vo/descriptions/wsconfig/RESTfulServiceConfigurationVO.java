@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 public class RESTfulServiceConfigurationVO extends VDBObject implements Cloneable{
 
@@ -355,6 +356,31 @@ public class RESTfulServiceConfigurationVO extends VDBObject implements Cloneabl
             
             return str.toString();
         }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(associationName, associationDatabase, leftRoleName, leftViewName,
+                    leftDatabaseName, rightRoleName, rightViewName, rightDatabaseName);
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj == null || getClass() != obj.getClass()) {
+                return false;
+            }
+            AssociationInfo other = (AssociationInfo) obj;
+            return Objects.equals(associationName, other.associationName)
+                    && Objects.equals(associationDatabase, other.associationDatabase)
+                    && Objects.equals(leftRoleName, other.leftRoleName)
+                    && Objects.equals(leftViewName, other.leftViewName)
+                    && Objects.equals(leftDatabaseName, other.leftDatabaseName)
+                    && Objects.equals(rightRoleName, other.rightRoleName)
+                    && Objects.equals(rightViewName, other.rightViewName)
+                    && Objects.equals(rightDatabaseName, other.rightDatabaseName);
+        }
     }
     
     @Override
@@ -366,6 +392,9 @@ public class RESTfulServiceConfigurationVO extends VDBObject implements Cloneabl
             
             if (this.corsConfig != null) {
                 clone.setCorsConfig(this.corsConfig.copy());
+            }
+            if (this.associations != null) {
+                clone.setAssociations(new ArrayList<AssociationInfo>(this.associations));
             }
 
             return clone;
