@@ -86,6 +86,10 @@ public class RSSOutputTypeVO extends ServiceOutputTypeVO {
             clonedObject.addMapping(mapping.clone());
         }
 
+        if (this.restOutputConfigurations != null) {
+            clonedObject.setRestOutputConfigurations(new ArrayList<RESTOperationConfigVO>(this.restOutputConfigurations));
+        }
+
         return clonedObject;
     }
 
