@@ -165,7 +165,7 @@ public class SOAPJMSConfigurationVO extends VDBObject {
 		} 
 		  
 		if (jmsPassword!=null) {
-		    builder.append(", jmsPassword=").append(jmsPassword);
+		    builder.append(", jmsPassword=").append("****");
 		}
 		    
 		builder.append(", jmsVendor=").append(jmsVendor);
@@ -183,7 +183,7 @@ public class SOAPJMSConfigurationVO extends VDBObject {
 	protected Object clone() throws CloneNotSupportedException {
 
 		SOAPJMSConfigurationVO clonedObject = new SOAPJMSConfigurationVO();
-		clonedObject.setConfigurationProperties(new HashMap<String, String>(configurationProperties));
+		clonedObject.setConfigurationProperties(configurationProperties == null ? null : new HashMap<String, String>(configurationProperties));
 		clonedObject.setJmsDestination(jmsDestination);
 		clonedObject.setJmsVendor(jmsVendor);
 		clonedObject.setJmsUser(jmsUser);
