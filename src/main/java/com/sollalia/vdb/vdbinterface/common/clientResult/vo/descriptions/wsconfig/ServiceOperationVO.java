@@ -168,7 +168,9 @@ public class ServiceOperationVO extends VDBObject implements Cloneable {
         clonedObject.setSchemaDatabase(schemaDatabase);
         clonedObject.setVqlSentence(vqlSentence);
         clonedObject.setWrapperType(wrapperType);
-        clonedObject.setServiceReturn((ServiceReturnVO) this.serviceReturn.clone());
+        if (this.serviceReturn != null) {
+            clonedObject.setServiceReturn((ServiceReturnVO) this.serviceReturn.clone());
+        }
         clonedObject.setInputsName(inputsName);
 
         return clonedObject;
