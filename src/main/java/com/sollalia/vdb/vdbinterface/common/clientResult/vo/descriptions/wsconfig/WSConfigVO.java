@@ -712,6 +712,10 @@ public class WSConfigVO extends VDBObject {
         out.setRaiseFaultOnIDU(this.raiseFaultOnIDU);
         out.setForceCamelCase(this.forceCamelCase);
         out.setWSConfigType(this.getWSConfigType());
+        out.setFolder(this.getFolder());
+        out.setElementDescription(this.getElementDescription());
+        out.setElementProperties(this.getElementProperties());
+        out.setIncomplete(this.isIncomplete());
 
         return out;
     }
