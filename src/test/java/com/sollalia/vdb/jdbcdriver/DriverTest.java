@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.sql.BatchUpdateException;
@@ -72,6 +74,9 @@ public class DriverTest {
             }
             assertEquals(5, n);
             assertTrue(c.isValid(5));
+            // no timeout, and the holdability the connection reports
+            assertTrue(c.isValid(0));
+            c.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY, c.getHoldability()).close();
         }
         try {
             DriverManager.getConnection(url + "?unknown=1", "admin", "secret");
@@ -170,6 +175,13 @@ public class DriverTest {
             ps.setNull(2, Types.VARCHAR);
             ps.setNull(3, Types.DATE);
             assertEquals(1, ps.executeUpdate());
+            // a stream read in two pieces, and null values given as objects
+            ps.setInt(1, 3);
+            ps.setAsciiStream(2, new SequenceInputStream(new ByteArrayInputStream("ab".getBytes()),
+                    new ByteArrayInputStream("cd".getBytes())), 4);
+            ps.setTimestamp(3, null);
+            assertEquals(1, ps.executeUpdate());
+            assertEquals(1, st.executeUpdate("update d4 set born = DATE '2000-01-01' where name = 'abcd'"));
             PreparedStatement q = c.prepareStatement("select id, born from d4 where name = ? and born = ?");
             q.setString(1, "o'neil");
             q.setDate(2, Date.valueOf("1999-12-31"));
@@ -189,6 +201,8 @@ public class DriverTest {
             st.executeUpdate("insert into d7 values (1)");
             c.commit();
             st.executeUpdate("insert into d7 values (2)");
+            // already off: the open transaction stays open
+            c.setAutoCommit(false);
             c.rollback();
             c.setAutoCommit(true);
             ResultSet rs = st.executeQuery("select count(*) from d7");
