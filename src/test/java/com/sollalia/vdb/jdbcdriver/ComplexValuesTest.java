@@ -19,7 +19,7 @@ import org.junit.Test;
 import stubs.vdbserver.VDBServer;
 
 /**
- * D9: array, register (struct) and blob values through the driver, and their types (LIST TYPES, DESC TYPE).
+ * Array, register (struct) and blob values through the driver, and their types (LIST TYPES, DESC TYPE).
  */
 public class ComplexValuesTest {
 

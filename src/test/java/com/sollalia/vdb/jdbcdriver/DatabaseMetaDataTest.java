@@ -18,7 +18,7 @@ import org.junit.Test;
 import stubs.vdbserver.VDBServer;
 
 /**
- * D6: DatabaseMetaData through DESC VIEW / LIST VIEWS / DESC PROCEDURE; D5: CallableStatement through
+ * DatabaseMetaData through DESC VIEW / LIST VIEWS / DESC PROCEDURE; CallableStatement through
  * getProcedureColumns.
  */
 public class DatabaseMetaDataTest {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import stubs.vdbserver.VDBServer;
 
 /**
- * D12: DESC and LIST statements answered through the VO handlers; D4: PreparedStatement.getMetaData (DESC select).
+ * DESC and LIST statements answered through the VO handlers; PreparedStatement.getMetaData (DESC select).
  */
 public class DescriptionsTest {
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 
 import stubs.vdbserver.VDBServer;
 
-/** The JDBC driver against the VDB server stand-in (jobs D1-D4, D7, D8). */
+/** The JDBC driver against the VDB server stand-in. */
 public class DriverTest {
 
     private static VDBServer server;

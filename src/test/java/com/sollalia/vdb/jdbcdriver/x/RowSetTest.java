@@ -20,7 +20,7 @@ import org.junit.Test;
 import stubs.vdbserver.VDBServer;
 
 /**
- * D10: a RowSet filled by execute() with its command, rows read back.
+ * A RowSet filled by execute() with its command, rows read back.
  */
 public class RowSetTest {
 

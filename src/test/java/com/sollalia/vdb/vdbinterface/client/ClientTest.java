@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import stubs.vdbserver.VDBServer;
 
-/** The RMI client (VDBConnection / VDBProxy) against the VDB server stand-in (job D13). */
+/** The RMI client (VDBConnection / VDBProxy) against the VDB server stand-in. */
 public class ClientTest {
 
     private static VDBServer server;

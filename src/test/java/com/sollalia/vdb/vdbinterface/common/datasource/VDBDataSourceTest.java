@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import stubs.vdbserver.VDBServer;
 
-/** Pooled connections of VDBDataSource against the VDB server stand-in (job D11). */
+/** Pooled connections of VDBDataSource against the VDB server stand-in. */
 public class VDBDataSourceTest {
 
     private static VDBServer server;

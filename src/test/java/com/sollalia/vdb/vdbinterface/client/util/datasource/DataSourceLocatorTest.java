@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import stubs.vdbserver.VDBServer;
 
-/** DataSourceLocator builds a data source from the settings (job D11). */
+/** DataSourceLocator builds a data source from the settings. */
 public class DataSourceLocatorTest {
 
     private static final String PREFIX = "vdbDataSource.locatorTest.";

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * VQL properties extraction and export (V2), a repository written and imported back (V3).
+ * VQL properties extraction and export, a repository written and imported back.
  */
 public class RepositoryTest {
 
