@@ -28,6 +28,8 @@ import javax.management.remote.rmi.RMIConnector;
 import javax.management.remote.rmi.RMIServer;
 import javax.rmi.ssl.SslRMIClientSocketFactory;
 
+import org.apache.commons.lang.exception.ExceptionUtils;
+
 /**
  * The <b> ProductInfoChecker </b> class allows to check mbeans of a server <p>
  * 
@@ -45,7 +47,7 @@ public class ProductInfoChecker {
             conn = new RMIConnector(stub, environment);
             conn.connect();
         } catch (Throwable t) {
-            if (isCertificateFailure(t)) {
+            if (ExceptionUtils.indexOfType(t, CertificateException.class) != -1) {
                 throw (IOException) new IOException(t.toString()).initCause(t);
             }
             // Fall back to a plain JMX connection when the SSL registry is not available
@@ -54,15 +56,6 @@ public class ProductInfoChecker {
             conn = JMXConnectorFactory.connect(jmxURL, environment);
         }
         return conn;
-    }
-
-    private static boolean isCertificateFailure(Throwable t) {
-        for (Throwable c = t; c != null && c != c.getCause(); c = c.getCause()) {
-            if (c instanceof CertificateException) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static RMIServer getRMIServer(String host, int port, RMIClientSocketFactory rMIClientSocketFactory) throws IOException {
