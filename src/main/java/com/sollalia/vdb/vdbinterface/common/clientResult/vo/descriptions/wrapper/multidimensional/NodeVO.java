@@ -4,6 +4,8 @@ import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.VDBObje
 
 import java.util.TreeSet;
 
+import org.apache.commons.lang.ObjectUtils;
+
 public class NodeVO extends VDBObject implements MDBObject, Comparable<NodeVO> {
 
 	/**
@@ -87,29 +89,19 @@ public class NodeVO extends VDBObject implements MDBObject, Comparable<NodeVO> {
 	 * @see java.lang.Comparable#compareTo(java.lang.Object)
 	 */
 	public int compareTo(NodeVO other) {
-	    int result = compareNullable(this.getPrettyName(), other.getPrettyName());
+	    int result = ObjectUtils.compare(this.getPrettyName(), other.getPrettyName(), true);
 	    
 	    if (result != 0) {
 	        return result;
 	    }
 	    
-	    result = compareNullable(this.getName(), other.getName());
+	    result = ObjectUtils.compare(this.getName(), other.getName(), true);
 	    
 	    if (result != 0) {
 	        return result;
 	    }
 	    
-		return compareNullable(this.getNodeID(), other.getNodeID());
-	}
-
-	private static int compareNullable(String a, String b) {
-		if (a == null) {
-			return (b == null) ? 0 : 1;
-		}
-		if (b == null) {
-			return -1;
-		}
-		return a.compareTo(b);
+		return ObjectUtils.compare(this.getNodeID(), other.getNodeID(), true);
 	}
 
 	/**
