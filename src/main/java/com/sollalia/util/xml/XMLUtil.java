@@ -43,8 +43,7 @@ public final class XMLUtil {
                     sb.append("&apos;"); //$NON-NLS-1$
                     break;
                 default:
-                    if (Character.isHighSurrogate(c) && i + 1 < text.length()
-                            && Character.isLowSurrogate(text.charAt(i + 1))) {
+                    if (i + 1 < text.length() && Character.isSurrogatePair(c, text.charAt(i + 1))) {
                     	sb.append(c).append(text.charAt(++i));
                     } else if (isValidXML(c)) {
                     	sb.append(c);
@@ -79,8 +78,7 @@ public final class XMLUtil {
                     }
                     break;
                 default:
-                    if (Character.isHighSurrogate(c) && i + 1 < text.length()
-                            && Character.isLowSurrogate(text.charAt(i + 1))) {
+                    if (i + 1 < text.length() && Character.isSurrogatePair(c, text.charAt(i + 1))) {
                         sb.append(c).append(text.charAt(++i));
                     } else if (isValidXML(c)) {
                         sb.append(c);
@@ -133,8 +131,7 @@ public final class XMLUtil {
 		StringBuilder result = null;
         for (int i = 0; i < xmlLength; i++) {
             char c = xml.charAt(i);
-            if (Character.isHighSurrogate(c) && i + 1 < xmlLength
-                    && Character.isLowSurrogate(xml.charAt(i + 1))) {
+            if (i + 1 < xmlLength && Character.isSurrogatePair(c, xml.charAt(i + 1))) {
                 if (result != null) {
                     result.append(c).append(xml.charAt(i + 1));
                 }
