@@ -505,7 +505,10 @@ public class DataSourceWrapperVQLTest {
                 + "    FOLDER = '/src'\n"
                 + "    XMLAURI = 'http://olap.acme/xmla'\n"
                 + "    USERNAME = 'olapuser'\n"
-                + "    USERPASSWORD = 'secret' ENCRYPTED;\n"
+                + "    USERPASSWORD = 'secret' ENCRYPTED\n"
+                + "    SOURCECONFIGURATION (\n"
+                + "        allowdelete = false\n"
+                + "    );\n"
                 + "CHOWN admin DATASOURCE OLAP olap LASTMODIFICATIONUSER bob",
                 vql(ds));
 

@@ -198,8 +198,8 @@ public class OLAPObject2VQL implements VDBObject2VQLConverter {
                                     .getElementDescription(), syntaxFix));
 
         }
-        vqls.add(sb.toString());
         sb.append(SourceConfigurationVO2VQL.toVQL(olapDataSourceVO.getModifiedSourceConfigurationVO()));
+        vqls.add(sb.toString());
 
         if (owner && olapDataSourceVO.getOwner() != null && !olapDataSourceVO.getOwner().equalsIgnoreCase("**NO_OWNER**")) {
             sb = new StringBuilder();
