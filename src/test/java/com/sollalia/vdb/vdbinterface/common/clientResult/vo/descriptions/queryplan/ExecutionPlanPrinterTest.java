@@ -1,9 +1,11 @@
 package com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.queryplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.queryplan.vdb.BaseAccessPlanVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.queryplan.vdb.ProjectionAccessPlanVO;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.queryplan.vdb.QueryAccessPlanVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.queryplan.wrapper.SelectWrapperPropertiesVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.queryplan.wrapper.jdbc.JDBCRoutePlanVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.queryplan.wrapper.jdbc.JDBCWrapperPlanVO;
@@ -81,5 +83,15 @@ public class ExecutionPlanPrinterTest {
                 + "\t\t)\n"
                 + "\t)\n"
                 + ")", projection.toString());
+    }
+
+    @Test
+    public void staticOptimizationWithoutTimes() {
+        QueryAccessPlanVO plan = new QueryAccessPlanVO();
+        plan.setSimplificationActive(true);
+        plan.setWasSimplified(true);
+        plan.setSubExecutionPlans(Collections.emptyList());
+        String text = plan.toString();
+        assertTrue(text, text.contains("staticOptimized = true"));
     }
 }
