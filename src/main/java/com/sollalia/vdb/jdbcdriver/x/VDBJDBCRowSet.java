@@ -277,7 +277,8 @@ public class VDBJDBCRowSet implements RowSet {
 		_log.debug("execute");
 		getPreparedStatement();
 		if (this.resultSet != null) {
-			this.resultSet.close();
+			// the connection the reader opened for it; closing it closes the result set
+			this.resultSet.getStatement().getConnection().close();
 			this.resultSet = null;
 		}
 		new VDBJDBCRowSetReader(this).readData(new VDBJDBCRowSetInternal(this));
@@ -304,7 +305,8 @@ public class VDBJDBCRowSet implements RowSet {
 	public void close() throws SQLException {
 		this.closed = true;
 		if (this.resultSet != null) {
-			this.resultSet.close();
+			// the connection the reader opened for it; closing it closes the result set
+			this.resultSet.getStatement().getConnection().close();
 			this.resultSet = null;
 		}
 		if (this.pstatement != null) {

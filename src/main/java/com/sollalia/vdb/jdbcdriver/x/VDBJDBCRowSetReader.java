@@ -55,16 +55,23 @@ public class VDBJDBCRowSetReader implements RowSetReader {
 
 		rsI = caller;
 		con = rsI.getConnection();
-		con.setTransactionIsolation(rs.getTransactionIsolation());
+		try {
+			con.setTransactionIsolation(rs.getTransactionIsolation());
 
-		ps = con.createStatement(rs.resultSetType,
-				rs.resultSetConcurrency);
-		
-		ps.setQueryTimeout(rs.queryTimeout);
-		
-		ps.execute(rs.pstatement.inProgress());
-		
-		resultSet = ps.getResultSet();
+			ps = con.createStatement(rs.resultSetType,
+					rs.resultSetConcurrency);
+			
+			ps.setQueryTimeout(rs.queryTimeout);
+			
+			ps.execute(rs.pstatement.inProgress());
+			
+			resultSet = ps.getResultSet();
+		} finally {
+			// without a result set nothing reads from the connection any more
+			if (resultSet == null) {
+				con.close();
+			}
+		}
 
 		if (resultSet != null) {
 			rs.resultSet = resultSet;
