@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.sollalia.vdb.vdbinterface.client.printer.GetVDBObjectPrinter;
 import com.sollalia.vdb.vdbinterface.client.printer.SentencePrinter;
 import com.sollalia.vdb.vdbinterface.client.printer.standard.StandardPrinter;
 import com.sollalia.vdb.vdbinterface.client.printer.standard.StandardRowVO;
@@ -13,6 +14,7 @@ import com.sollalia.vdb.vdbinterface.client.printer.standard.StandardTableVO;
 import com.sollalia.vdb.vdbinterface.client.util.VQLStatement;
 import com.sollalia.vdb.vdbinterface.client.util.iterator.VDBResultSetIterator;
 import com.sollalia.vdb.vdbinterface.common.clientResult.VQLException;
+import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.session.SessionVO;
 import com.sollalia.vdb.vdbinterface.common.connection.VDBConnection;
 import com.sollalia.vdb.vdbinterface.common.connection.VDBConnectionException;
 
@@ -91,6 +93,13 @@ public class ClientTest {
         assertArrayEquals(new String[] {"id", "name"}, (String[]) rows.get(1));
         assertEquals(4, rows.size());
         assertArrayEquals(new String[] {"2", "two"}, (String[]) rows.get(3));
+    }
+
+    @Test
+    public void execWithReusedObjectPrinter() throws Exception {
+        GetVDBObjectPrinter printer = new GetVDBObjectPrinter();
+        assertTrue(connection.exec("desc session", printer) instanceof SessionVO);
+        assertNull(connection.exec("select id from c", printer));
     }
 
     @Test

@@ -157,6 +157,16 @@ public class GetVDBObjectPrinter extends Printer
     }
 
     /**
+     * Resets the printer, dropping the message object and warnings of the last request.
+     */
+    public void reset()
+    {
+        super.reset();
+        messageObject = null;
+        warningList.clear();
+    }
+
+    /**
      * Gets the warnings.
      * 
      * @return the warnings
