@@ -41,6 +41,7 @@ import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.webcont
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.widgetconfig.WidgetConfigVO;
 import com.sollalia.vdb.vdbinterface.common.clientResult.vo.descriptions.wsconfig.WSConfigVO;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -278,6 +279,13 @@ public class ElementVQLTest {
         once.addObjectList(Arrays.asList(folder));
         once.addObjectList(Arrays.asList(folder));
         assertEquals("CREATE OR REPLACE FOLDER '/eu' ;\n\n", once.toString());
+        // moved statements go before the one they are moved to, also after the last CLOSE
+        once.setVQLStatements(new ArrayList<String>(Arrays.asList("CONNECT DATABASE a", "ALTER DATABASE a", "CLOSE",
+                "CONNECT DATABASE b", "ALTER DATABASE b")));
+        once.moveBeforeStatement("ALTER DATABASE", "CONNECT DATABASE", true, null);
+        List<String> moved = once.getVQLStatements();
+        assertEquals(Arrays.asList("ALTER DATABASE a", "CONNECT DATABASE a", "CLOSE", "ALTER DATABASE b", "CONNECT DATABASE b"),
+                Arrays.asList(moved.get(1), moved.get(2), moved.get(3), moved.get(5), moved.get(6)));
     }
 
     @Test

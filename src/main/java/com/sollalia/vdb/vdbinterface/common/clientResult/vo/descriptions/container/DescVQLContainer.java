@@ -180,7 +180,7 @@ public class DescVQLContainer extends VDBObject {
 			}
 		}
 
-		if (!splitByClose && accumulator.size() > 0) {
+		if (accumulator.size() > 0) {
 			accumulator.add(0, buildDatabaseHeader());
 			newStatements.addAll(pos, accumulator);
 		}
