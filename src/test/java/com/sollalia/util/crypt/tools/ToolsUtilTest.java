@@ -15,5 +15,7 @@ public class ToolsUtilTest {
         assertEquals("s3cr\u00e9t", ToolsUtil.deCrypt(encrypted));
         assertEquals("encrypted:", ToolsUtil.ENC_PREF);
         assertNull(ToolsUtil.deCrypt("bm90IGVuY3J5cHRlZA==")); // not encrypted with the key
+        // the same text encrypts differently each time
+        assertNotEquals(encrypted, ToolsUtil.encrypt("s3cr\u00e9t"));
     }
 }
