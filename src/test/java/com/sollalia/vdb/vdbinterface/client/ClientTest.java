@@ -88,11 +88,15 @@ public class ClientTest {
 
     @Test
     public void execWithSentencePrinter() throws Exception {
-        List<?> rows = (List<?>) connection.exec("select id, name from c where id < 3 order by id",
-                new SentencePrinter());
+        SentencePrinter printer = new SentencePrinter();
+        List<?> rows = (List<?>) connection.exec("select id, name from c where id < 3 order by id", printer);
         assertArrayEquals(new String[] {"id", "name"}, (String[]) rows.get(1));
         assertEquals(4, rows.size());
         assertArrayEquals(new String[] {"2", "two"}, (String[]) rows.get(3));
+        // a reused printer gives the rows of its last request only
+        rows = (List<?>) connection.exec("select name from c where id = 3", printer);
+        assertEquals(3, rows.size());
+        assertArrayEquals(new String[] {"three"}, (String[]) rows.get(2));
     }
 
     @Test

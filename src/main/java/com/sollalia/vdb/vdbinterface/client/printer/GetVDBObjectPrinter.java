@@ -163,7 +163,7 @@ public class GetVDBObjectPrinter extends Printer
     {
         super.reset();
         messageObject = null;
-        warningList.clear();
+        warningList = new LinkedList<String>();
     }
 
     /**

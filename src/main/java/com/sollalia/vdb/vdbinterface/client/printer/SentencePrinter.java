@@ -193,6 +193,18 @@ public class SentencePrinter extends Printer
         throw new VQLException(e.getMessage());
     }
 
+    /**
+     * Resets the printer, dropping the rows, headers and message of the last request.
+     */
+    public void reset()
+    {
+        super.reset();
+        rows = new LinkedList();
+        headers = null;
+        message = null;
+        resultBuilt = false;
+    }
+
     public Object getClientResult()
     {
     	if (!resultBuilt)
