@@ -1578,12 +1578,12 @@ public class ExecutionPlanPrinterVisitor implements ExecutionPlanVisitor,
                         .append("staticOptimizationTime = ")
                         .append(queryAccessPlan.getSimplificationEnd().getTime()
                                 - queryAccessPlan.getSimplificationStart().getTime());
-            res.append("\n\t")
-                    .append(indent)
-                    .append("staticOptimizationStart = ")
-                    .append(this.dateFormat.format(queryAccessPlan.getSimplificationStart()));
-            res.append("\n\t").append(indent).append("staticOptimizationEnd = ")
-                    .append(this.dateFormat.format(queryAccessPlan.getSimplificationEnd()));
+                res.append("\n\t")
+                        .append(indent)
+                        .append("staticOptimizationStart = ")
+                        .append(this.dateFormat.format(queryAccessPlan.getSimplificationStart()));
+                res.append("\n\t").append(indent).append("staticOptimizationEnd = ")
+                        .append(this.dateFormat.format(queryAccessPlan.getSimplificationEnd()));
             }
 
             res.append("\n").append(indent).append(")");
