@@ -283,9 +283,9 @@ public class ElementVQLTest {
         once.setVQLStatements(new ArrayList<String>(Arrays.asList("CONNECT DATABASE a", "ALTER DATABASE a", "CLOSE",
                 "CONNECT DATABASE b", "ALTER DATABASE b")));
         once.moveBeforeStatement("ALTER DATABASE", "CONNECT DATABASE", true, null);
-        List<String> moved = once.getVQLStatements();
-        assertEquals(Arrays.asList("ALTER DATABASE a", "CONNECT DATABASE a", "CLOSE", "ALTER DATABASE b", "CONNECT DATABASE b"),
-                Arrays.asList(moved.get(1), moved.get(2), moved.get(3), moved.get(5), moved.get(6)));
+        String header = once.getVQLStatements().get(0);
+        assertEquals(Arrays.asList(header, "ALTER DATABASE a", "CONNECT DATABASE a", "CLOSE", header, "ALTER DATABASE b",
+                "CONNECT DATABASE b"), once.getVQLStatements());
     }
 
     @Test
